@@ -1,0 +1,54 @@
+package com.sellazo.ide.common;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.apache.log4j.Logger;
+import org.eclipse.core.runtime.NullProgressMonitor;
+
+/**
+ * Ignores progress reports. It keeps only the task name and lets callers block until done() is
+ * called.
+ */
+public class WaitableProgressMonitor extends NullProgressMonitor {
+    private static final Logger logger = Logger.getLogger(WaitableProgressMonitor.class);
+    private final CountDownLatch signal = new CountDownLatch(1);
+    private String name;
+
+    @Override
+    public void beginTask(String name, int totalWork) {
+        this.name = name;
+    }
+
+    @Override
+    public void setTaskName(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public void done() {
+        // The latch opens once. Later calls to done() change nothing, and any waitFor() after that
+        // returns at once.
+        signal.countDown();
+    }
+
+    /**
+     * Wait until the Monitor signals completion.
+     */
+    public void waitFor() {
+        try {
+            // Waits at most 30 seconds. A timeout or an interrupt is only logged, so the caller
+            // cannot tell it apart from completion.
+            if (!signal.await(30, TimeUnit.SECONDS)) {
+                logger.error("Timeout while waiting for progress monitor to complete: " + this);
+            }
+        } catch (InterruptedException e) {
+            logger.error("WaitableProgressMonitor interrupted.", e);
+        }
+    }
+
+    @Override
+    public String toString() {
+        return String.format("Monitor<%s>", name);
+    }
+}
