@@ -3,6 +3,7 @@ package com.sellazo.ew;
 import com.sellazo.ide.common.CommandUtils;
 import com.sellazo.ide.common.OS;
 import com.sellazo.ide.common.OSUtils;
+import com.sellazo.ide.common.ProcessReaper.ProcessException;
 
 import java.io.File;
 import java.util.HashMap;
@@ -10,6 +11,7 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 import org.apache.log4j.Logger;
+import org.eclipse.core.runtime.CoreException;
 
 /**
  * Lazily built singleton for the compiler, assembler and linker in the target directory. Building
@@ -41,20 +43,23 @@ public class ToolchainInfo {
 	
 	private static ToolchainInfo instance;
 
+	/** The paths of the ARM SDK that the registry provides. */
+	private static final EwPaths ewPaths = new EwPaths("arm", SUPPORTED_MAJOR_VERSION + "." + SUPPORTED_MINOR_VERSION);
+
 	private ToolchainInfo() throws UnsupportedToolchainException {
 		// Matches tokens such as "V1.2.3.x": a V, three dot-separated numbers, then a build part
 		// made of non-space characters.
 		Pattern versionPattern = Pattern.compile("V\\d+\\.\\d+\\.\\d+\\.\\S+");
 		
-		compilerVersionString = CommandUtils.findPatternInCommandOutput(versionPattern,
+		compilerVersionString = findVersion(versionPattern,
 			new String[] { compilerCommand() });
 		logger.info("Version of " + compilerCommand() + " is: " + compilerVersionString);
 		
-		assemblerVersionString = CommandUtils.findPatternInCommandOutput(versionPattern,
+		assemblerVersionString = findVersion(versionPattern,
 			new String[] { assemblerCommand() });
 		logger.info("Version of " + assemblerCommand() + " is: " + assemblerVersionString);
 		
-		linkerVersionString = CommandUtils.findPatternInCommandOutput(versionPattern,
+		linkerVersionString = findVersion(versionPattern,
 			new String[] { linkerCommand() });
 		logger.info("Version of " + linkerCommand() + " is: " + linkerVersionString);
 		
@@ -103,6 +108,28 @@ public class ToolchainInfo {
 		return instance;
 	}
 	
+	/**
+	 * Runs the tool and returns the first match of the pattern in its output; a tool that can't
+	 * be run gives no version.
+	 */
+	private static String findVersion(Pattern versionPattern, String[] command) {
+		try {
+			return CommandUtils.findPatternInCommandOutput(versionPattern, command);
+		} catch (ProcessException e) {
+			logger.error("Cannot run " + command[0], e);
+			return null;
+		}
+	}
+
+	private static String targetDir() throws UnsupportedToolchainException {
+		try {
+			return ewPaths.getTargetDir();
+		} catch (CoreException e) {
+			logger.error("No target directory", e);
+			throw new UnsupportedToolchainException();
+		}
+	}
+
 	public static void reset() {
 		// The next getter call rebuilds the instance and runs all three tools again.
 		instance = null;
@@ -119,25 +146,25 @@ public class ToolchainInfo {
 		return command;
 	}
 	
-	private String compilerCommand() {
+	private String compilerCommand() throws UnsupportedToolchainException {
 		String compilerCommand;
-		// The path is rebuilt from EwPaths.getTargetDir() on every call, not stored when the
+		// The path is rebuilt from targetDir() on every call, not stored when the
 		// instance is built.
-		compilerCommand = EwPaths.getTargetDir() + File.separator + compilerName;
+		compilerCommand = targetDir() + File.separator + compilerName;
 			
 		return addExeExtension(compilerCommand);
 	}
 	
-	private String assemblerCommand() {
+	private String assemblerCommand() throws UnsupportedToolchainException {
 		String assemblerCommand;
-		assemblerCommand = EwPaths.getTargetDir() + File.separator + assemblerName;
+		assemblerCommand = targetDir() + File.separator + assemblerName;
 			
 		return addExeExtension(assemblerCommand);
 	}
 	
-	private String linkerCommand() {
+	private String linkerCommand() throws UnsupportedToolchainException {
 		String linkerCommand;
-		linkerCommand = EwPaths.getTargetDir() + File.separator + linkerName;
+		linkerCommand = targetDir() + File.separator + linkerName;
 			
 		return addExeExtension(linkerCommand);
 	}

@@ -12,6 +12,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.apache.log4j.Logger;
+import org.eclipse.core.runtime.IProgressMonitor;
 
 import com.sellazo.ide.common.ProcessReaper.ProcessException;
 import com.sellazo.ide.common.ProcessReaper.ReaperState;
@@ -105,6 +106,9 @@ public class CommandUtils {
             // exits or the reaper kills it.
             r1.join();
             r2.join();
+            // The streams end before the process is reaped: wait for the exit (the reaper still
+            // kills it on a timeout), so that the exit code is there when the reaper is cancelled.
+            p.waitFor();
 
             // The timeout check must come before cancel(), because cancel() overwrites the state
             // with Canceled.
@@ -145,6 +149,25 @@ public class CommandUtils {
                     e.getMessage()));
             throw new ProcessException(e);
         }
+    }
+
+    /**
+     * Runs the command with the default timeout and returns its exit code; the output is not kept.
+     */
+    public static int runCommand(List<String> command) throws InterruptedException, ProcessException {
+        return runCommand(new ProcessBuilder(command), new ArrayList<String>());
+    }
+
+    /**
+     * Runs the command with the default timeout, storing its output lines in {@code output}.
+     * The monitor is checked for cancellation before the command starts.
+     */
+    public static int runCommand(List<String> output, IProgressMonitor monitor, String[] command)
+            throws InterruptedException, ProcessException {
+        if (monitor != null && monitor.isCanceled()) {
+            throw new InterruptedException("Cancelled before " + command[0] + " started");
+        }
+        return runCommand(new ProcessBuilder(command), output);
     }
 
     /**

@@ -26,7 +26,10 @@ public class ExtensionUtils {
         new Runnable() {
             @Override
             public void run() {
-               isInsideEclipse[0] = getClass().getClassLoader().toString().contains("org.eclipse");
+               // A launcher that loads the plug-ins from the class path gives them no bundle
+               // class loader: there the running platform tells.
+               isInsideEclipse[0] = getClass().getClassLoader().toString().contains("org.eclipse")
+                       || Platform.isRunning();
             }
         }.run();
 

@@ -1,8 +1,11 @@
 package com.sellazo.ide.common;
 
+import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.statushandlers.StatusManager;
 
 /**
  * Each message goes both to the log4j logger named by pluginId and to the Eclipse log of this
@@ -38,5 +41,20 @@ public class LogUtils {
         } else {
             Activator.getDefault().getLog().log(new Status(IStatus.ERROR, pluginId, message, e));
         }
+    }
+
+    /**
+     * Logs the status under its plug-in id; in the IDE, a warning or an error is also shown to the
+     * user.
+     * @param source the object that reports the status, or null
+     */
+    public static void handleStatus(IStatus status, Object source) {
+        Logger.getLogger(status.getPlugin()).log(status.getSeverity() >= IStatus.WARNING ? Level.WARN : Level.INFO,
+                (source != null ? source.getClass().getName() + ": " : "") + status.getMessage(), status.getException());
+        int style = StatusManager.LOG;
+        if (status.getSeverity() >= IStatus.WARNING && PlatformUI.isWorkbenchRunning()) {
+            style |= StatusManager.SHOW;
+        }
+        StatusManager.getManager().handle(status, style);
     }
 }

@@ -1,6 +1,7 @@
 package com.sellazo.ide.common;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -8,6 +9,8 @@ import java.util.List;
 
 import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
+
+import com.sellazo.ide.common.providers.ISdkProvider;
 
 /**
  * Some utilities for handling Windows/Linux differences.
@@ -113,5 +116,102 @@ public class OSUtils {
             return true;
         }
         return false;
+    }
+
+    /**
+     * Returns the executable of the given name: with ".exe" on Windows, as it is elsewhere.
+     */
+    public static File findExe(File file) {
+        if (os == OS.Windows && !file.getName().toLowerCase().endsWith(".exe")) {
+            return new File(file.getPath() + ".exe");
+        }
+        return file;
+    }
+
+    /**
+     * Returns the shared library of the given name in the directory, e.g. "libfoo.so" for "foo".
+     */
+    public static File findLib(File dir, String name) {
+        return new File(dir, getLibfile(name));
+    }
+
+    /**
+     * Returns the file with each part of its path in the letter case that the file system holds,
+     * so that a name written in another case is found on a case-sensitive file system. Parts that
+     * don't exist stay as they are.
+     */
+    public static File adjustCase(File file) {
+        File parent = file.getParentFile();
+        if (parent == null || file.exists()) {
+            return file;
+        }
+        parent = adjustCase(parent);
+        String[] names = parent.list();
+        if (names != null) {
+            for (String name : names) {
+                if (name.equalsIgnoreCase(file.getName())) {
+                    return new File(parent, name);
+                }
+            }
+        }
+        return new File(parent, file.getName());
+    }
+
+    /**
+     * The same as {@link #adjustCase(File)} for a path string. When the context is an SDK
+     * provider, {@code $TOOLKIT_DIR$} in the path stands for its SDK location.
+     * @param context the object that asks, for the log
+     */
+    public static String adjustCase(String path, Object context) {
+        if (context instanceof ISdkProvider && path.contains("$TOOLKIT_DIR$")) {
+            try {
+                path = path.replace("$TOOLKIT_DIR$", ((ISdkProvider) context).getSdkLocation().getPath());
+            } catch (MissingComponentException e) {
+                logger.debug(context + ": cannot expand " + path, e);
+            }
+        }
+        String result = adjustCase(new File(path)).getPath();
+        if (!result.equals(path)) {
+            logger.debug(context + ": " + path + " found as " + result);
+        }
+        return result;
+    }
+
+    /**
+     * True when the platform runs CDT's headless build application rather than the IDE.
+     */
+    public static boolean isHeadlessBuild() {
+        return HEADLESS_BUILD_APPLICATION.equals(System.getProperty("eclipse.application"));
+    }
+
+    public static final String HEADLESS_BUILD_APPLICATION = "org.eclipse.cdt.managedbuilder.core.headlessbuild";
+
+    /**
+     * Compares two dotted version numbers part by part as numbers, e.g. "6.50.6" is greater than
+     * "6.50" and "V6.21.1" less than "6.50". A leading letter and a suffix after a space or a
+     * slash are skipped.
+     * @return less than 0, 0 or greater than 0 as the first version is older, the same or newer
+     */
+    public static int compareVersions(String v1, String v2) {
+        String[] a = v1.replaceAll("^[^0-9]*", "").split("[ /]")[0].split("\\.");
+        String[] b = v2.replaceAll("^[^0-9]*", "").split("[ /]")[0].split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            long x = i < a.length && !a[i].isEmpty() ? Long.parseLong(a[i]) : 0;
+            long y = i < b.length && !b[i].isEmpty() ? Long.parseLong(b[i]) : 0;
+            if (x != y) {
+                return x < y ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * Creates the file, empty, and its parent directories if they don't exist.
+     */
+    public static void ensureExists(File file) throws IOException {
+        if (file.getParentFile() != null) {
+            file.getParentFile().mkdirs();
+        }
+        file.createNewFile();
     }
 }

@@ -4,15 +4,30 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.Writer;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import com.sellazo.ide.utils.emf.inifile.Property;
+import com.sellazo.ide.utils.emf.inifile.Section;
 
 public class INIFileContents {
 
     private Map<String, Map<String, String>> sections = new HashMap<>();
+
+    public INIFileContents() {
+    }
+
+    /**
+     * Reads the given file, as {@link #readIniFile(File)} does.
+     */
+    public INIFileContents(File iniFile) throws IOException {
+        sections = readIniFile(iniFile).sections;
+    }
 
     public static INIFileContents readIniFile(File iniFile) throws IOException {
 
@@ -67,10 +82,28 @@ public class INIFileContents {
     }
 
     /**
-     * This is a live key view of the map, so removing from it removes sections.
+     * The sections of the file, in no particular order.
      */
-    public Set<String> getSections() {
-        return sections.keySet();
+    public List<Section> getSections() {
+        List<Section> result = new ArrayList<Section>();
+        for (String name : sections.keySet()) {
+            result.add(new Section(name));
+        }
+        return result;
+    }
+
+    /**
+     * The properties of the named section, or an empty list if there is no such section.
+     */
+    public List<Property> getProperties(String section) {
+        List<Property> result = new ArrayList<Property>();
+        Map<String, String> properties = sections.get(section);
+        if (properties != null) {
+            for (Map.Entry<String, String> p : properties.entrySet()) {
+                result.add(new Property(p.getKey(), p.getValue()));
+            }
+        }
+        return result;
     }
 
     public Map<String, String> getSection(String category) {
@@ -98,6 +131,35 @@ public class INIFileContents {
         }
 
         return null;
+    }
+
+    /**
+     * Sets the property, creating the section if it doesn't exist.
+     */
+    public void setProperty(String section, String name, String value) {
+        Map<String, String> properties = sections.get(section);
+        if (properties == null) {
+            properties = new HashMap<String, String>();
+            sections.put(section, properties);
+        }
+        properties.put(name, value);
+    }
+
+    /**
+     * Writes each section as a "[section]" line followed by its "key=value" lines, then closes the
+     * writer.
+     */
+    public void write(Writer writer) throws IOException {
+        try {
+            for (Map.Entry<String, Map<String, String>> section : sections.entrySet()) {
+                writer.write("[" + section.getKey() + "]\n");
+                for (Map.Entry<String, String> property : section.getValue().entrySet()) {
+                    writer.write(property.getKey() + "=" + property.getValue() + "\n");
+                }
+            }
+        } finally {
+            writer.close();
+        }
     }
 
     /**

@@ -3,6 +3,7 @@ package com.sellazo.ide.common.providers;
 import com.sellazo.ide.common.devices.DeviceFolder;
 import com.sellazo.ide.common.devices.DeviceInfo;
 
+import org.eclipse.cdt.managedbuilder.core.IConfiguration;
 import org.eclipse.cdt.managedbuilder.core.IManagedBuildInfo;
 import org.eclipse.cdt.managedbuilder.core.IToolChain;
 import org.eclipse.core.runtime.CoreException;
@@ -41,12 +42,20 @@ public interface IDeviceProvider extends ISdkProvider {
   boolean adjustBuildSettings( DeviceInfo deviceInfo, IManagedBuildInfo buildInfo )
       throws CoreException;
 
+  /** Adjust the build settings of one configuration to the selected device.
+   * @param deviceInfo The selected device
+   * @param config The configuration to adjust
+   * @return Whether or not the settings was adjusted
+   */
+  boolean adjustBuildSettings( DeviceInfo deviceInfo, IConfiguration config )
+      throws CoreException;
+
   /**
    * Persistently stores the DeviceInfo for the given tool chain.
    * @param device Device info to store
    * @param tc Tool chain to associate with the device
    */
-  void storeDeviceInfo( DeviceInfo device, IToolChain tc );
+  void storeDeviceInfo( DeviceInfo device, IToolChain tc ) throws CoreException;
   
   /**
    * Returns the device selected for the given tool chain, null if the

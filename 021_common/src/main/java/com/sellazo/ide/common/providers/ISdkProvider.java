@@ -94,4 +94,20 @@ public interface ISdkProvider {
 	/** Get the version of the SDK */
 	String getVersion();
 
+
+	/**
+	 * Whether the compiler of this SDK offers the no-code-generation mode that scanner discovery
+	 * uses.
+	 * @return true if the mode is supported
+	 */
+	default boolean supportsNoCodeGenerationMode() {
+		return false;
+	}
+
+	/**
+	 * Sets the provider up; the registry calls it once it has created the provider.
+	 * @throws MissingComponentException
+	 */
+	default void initialize() throws MissingComponentException {
+	}
 }

@@ -3,6 +3,7 @@ package com.sellazo.ide.common.providers;
 import com.sellazo.ide.common.ExtensionUtils;
 import com.sellazo.ide.common.Log4jInitializer;
 import com.sellazo.ide.common.LogUtils;
+import com.sellazo.ide.common.MissingComponentException;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -228,6 +229,10 @@ public class SdkRegistry {
 		try {
 			// A class that does not implement ISdkProvider fails here with ClassCastException.
 			instance = (ISdkProvider) elem.createExecutableExtension( "providerClass" );
+			// A provider sets itself up when created, e.g. the ARM core/FPU table.
+			instance.initialize();
+		} catch ( final MissingComponentException e ) {
+			logger.warn("SDK provider created without its toolchain: " + elem, e);
 		} catch ( final CoreException e ) {
 			logger.error("Failed to create SDK provider: " + elem, e);
 			// The error is rethrown after logging, so getProvider callers see the failure rather

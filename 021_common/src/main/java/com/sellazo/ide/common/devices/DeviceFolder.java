@@ -1,0 +1,31 @@
+package com.sellazo.ide.common.devices;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A folder of the device tree (a vendor or a family) with its devices and sub-folders.
+ */
+public class DeviceFolder implements IDeviceInfo {
+
+    private final String name;
+
+    private final List<IDeviceInfo> contents = new ArrayList<IDeviceInfo>();
+
+    public DeviceFolder(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public List<IDeviceInfo> getContents() {
+        return contents;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

@@ -1,0 +1,232 @@
+/*
+ * Stand-in for the Eclipse launcher (the "eclipse" executable with its config.ini): starts the
+ * real Eclipse platform from the class path with Apache Felix Atomos and runs an Eclipse
+ * application on the main thread. It holds no product logic.
+ */
+package stubs.launcher;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import org.apache.felix.atomos.Atomos;
+import org.eclipse.osgi.internal.framework.EquinoxConfiguration;
+import org.eclipse.osgi.service.environment.EnvironmentInfo;
+import org.eclipse.osgi.service.runnable.ApplicationLauncher;
+import org.eclipse.osgi.service.runnable.ParameterizedRunnable;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.Constants;
+import org.osgi.framework.launch.Framework;
+
+/**
+ * Usage: {@code Launcher [-application ID] [-data WORKSPACE] [application arguments]}. Without
+ * {@code -application} the EW IDE ({@code com.sellazo.ew.application}) runs.
+ */
+public class Launcher {
+
+	/** The bundles started first, in this order; then every other resolved bundle. */
+	private static final String[] START_ORDER = { "org.apache.felix.scr", "org.eclipse.equinox.common",
+			"org.eclipse.equinox.registry", "org.eclipse.equinox.preferences", "org.eclipse.core.jobs",
+			"org.eclipse.core.contenttype", "org.eclipse.equinox.event", "org.eclipse.core.runtime" };
+
+	private static Framework framework;
+
+	public static void main(String[] args) throws Exception {
+		String application = "com.sellazo.ew.application";
+		String data = null;
+		List<String> appArgs = new ArrayList<>();
+		for (int i = 0; i < args.length; i++) {
+			if ("-application".equals(args[i]) && i + 1 < args.length) {
+				application = args[++i];
+			} else if ("-data".equals(args[i]) && i + 1 < args.length) {
+				data = args[++i];
+			} else {
+				appArgs.add(args[i]);
+			}
+		}
+		File workspace = data != null ? new File(data) : Files.createTempDirectory("ew-workspace").toFile();
+		Object result = runApplication(application, workspace, appArgs.toArray(new String[0]));
+		stop();
+		System.exit(result instanceof Integer ? (Integer) result : 0);
+	}
+
+	/**
+	 * Starts the platform headless (no application) on the given workspace, once per JVM.
+	 */
+	public static synchronized BundleContext startPlatform(File workspace) throws Exception {
+		if (framework == null) {
+			framework = start(workspace, null, new String[0]);
+		}
+		return framework.getBundleContext();
+	}
+
+	/** Starts the platform and runs the given application on the calling thread. */
+	public static Object runApplication(String application, File workspace, String[] args) throws Exception {
+		LinkedBlockingQueue<ParameterizedRunnable> apps = new LinkedBlockingQueue<>();
+		Object[] context = new Object[1];
+		ApplicationLauncher launcher = new ApplicationLauncher() {
+			@Override
+			public void launch(ParameterizedRunnable runnable, Object ctx) {
+				context[0] = ctx;
+				apps.offer(runnable);
+			}
+
+			@Override
+			public void shutdown() {
+			}
+		};
+		Thread starter = new Thread(() -> {
+			try {
+				framework = start(workspace, new Object[] { application, launcher }, args);
+			} catch (Exception e) {
+				e.printStackTrace();
+				System.exit(1);
+			}
+		}, "platform start");
+		starter.setDaemon(true);
+		starter.start();
+		// The application runs once every bundle has been started.
+		starter.join();
+		return apps.take().run(context[0]);
+	}
+
+	public static synchronized void stop() throws Exception {
+		if (framework != null) {
+			framework.stop();
+			framework.waitForStop(10000);
+			framework = null;
+		}
+	}
+
+	private static Framework start(File workspace, Object[] app, String[] args) throws Exception {
+		Map<String, String> config = new HashMap<>();
+		workspace.mkdirs();
+		config.put("osgi.instance.area", workspace.toURI().toString());
+		File storage = new File(workspace, ".metadata/.osgi");
+		config.put(Constants.FRAMEWORK_STORAGE, storage.getAbsolutePath());
+		config.put(Constants.FRAMEWORK_STORAGE_CLEAN, Constants.FRAMEWORK_STORAGE_CLEAN_ONFIRSTINIT);
+		config.put("osgi.user.area", new File(storage, "user").toURI().toString());
+		config.put(Atomos.ATOMOS_CONTENT_START, "false");
+		config.put("eclipse.consoleLog", System.getProperty("eclipse.consoleLog", "false"));
+		if (app != null) {
+			config.put("eclipse.application", (String) app[0]);
+			System.setProperty("eclipse.application", (String) app[0]);
+			config.put("eclipse.application.launchDefault", "true");
+		} else {
+			config.put("eclipse.ignoreApp", "true");
+		}
+		Atomos atomos = Atomos.newAtomos(config, Launcher::headers);
+		Framework fw = atomos.newFramework(config);
+		fw.init();
+		BundleContext context = fw.getBundleContext();
+		if (app != null) {
+			context.registerService(ApplicationLauncher.class, (ApplicationLauncher) app[1], null);
+		}
+		setCommandLine(context, args);
+		fw.start();
+		for (String name : START_ORDER) {
+			for (Bundle b : context.getBundles()) {
+				if (name.equals(b.getSymbolicName())) {
+					b.start();
+				}
+			}
+		}
+		List<Bundle> waiting = new ArrayList<>();
+		for (Bundle b : context.getBundles()) {
+			if (b.getHeaders().get(Constants.FRAGMENT_HOST) == null) {
+				waiting.add(b);
+			}
+		}
+		startAll(waiting);
+		if (!waiting.isEmpty()) {
+			// An activator that needs another bundle started later, or the running workbench,
+			// is tried again until it starts.
+			Thread retry = new Thread(() -> {
+				for (int i = 0; i < 240 && !waiting.isEmpty(); i++) {
+					try {
+						Thread.sleep(500);
+					} catch (InterruptedException e) {
+						return;
+					}
+					startAll(waiting);
+				}
+				for (Bundle b : waiting) {
+					if (Boolean.getBoolean("launcher.debug")) {
+						System.err.println("Not started: " + b.getSymbolicName());
+					}
+				}
+			}, "bundle start retry");
+			retry.setDaemon(true);
+			retry.start();
+		}
+		return fw;
+	}
+
+	/** Starts the bundles of the list that can start now and removes them from it. */
+	private static void startAll(List<Bundle> bundles) {
+		boolean progress = true;
+		while (progress) {
+			progress = false;
+			for (Bundle b : new ArrayList<>(bundles)) {
+				try {
+					b.start();
+					bundles.remove(b);
+					progress = true;
+				} catch (Exception e) {
+					// tried again later
+				} catch (LinkageError e) {
+					bundles.remove(b);
+				}
+			}
+		}
+	}
+
+	/** Hands the application arguments to Equinox as the launcher would. */
+	private static void setCommandLine(BundleContext context, String[] args) {
+		EnvironmentInfo info = context.getService(context.getServiceReference(EnvironmentInfo.class));
+		((EquinoxConfiguration) info).setAllArgs(args);
+		((EquinoxConfiguration) info).setAppArgs(args);
+	}
+
+	/** The header fixes the Eclipse repackaging makes. */
+	private static Optional<Map<String, String>> headers(String location, Map<String, String> headers) {
+		if (location.contains("xml-apis-ext")) {
+			Map<String, String> h = new HashMap<>(headers);
+			h.put(Constants.BUNDLE_SYMBOLICNAME, "org.w3c.css.sac");
+			h.put(Constants.BUNDLE_VERSION, "1.3.0");
+			h.put(Constants.EXPORT_PACKAGE, "org.w3c.css.sac;version=\"1.3.0\",org.w3c.css.sac.helpers;version=\"1.3.0\","
+					+ "org.w3c.dom.smil,org.w3c.dom.svg");
+			return Optional.of(h);
+		}
+		if (location.contains("batik-css")) {
+			Map<String, String> h = new HashMap<>(headers);
+			h.put(Constants.BUNDLE_SYMBOLICNAME, "org.apache.batik.css");
+			h.put(Constants.BUNDLE_VERSION, "1.17.0");
+			return Optional.of(h);
+		}
+		if (location.contains("commons-jxpath")) {
+			Map<String, String> h = new HashMap<>(headers);
+			String imports = h.get(Constants.IMPORT_PACKAGE);
+			if (imports != null) {
+				StringBuilder b = new StringBuilder();
+				for (String p : imports.split(",(?![^\"]*\"[^,]*$)")) {
+					String name = p.split(";")[0].trim();
+					if (name.startsWith("javax.servlet") || name.startsWith("org.apache.commons.beanutils")
+							|| name.startsWith("org.jdom")) {
+						p = p + ";resolution:=optional";
+					}
+					b.append(b.length() > 0 ? "," : "").append(p);
+				}
+				h.put(Constants.IMPORT_PACKAGE, b.toString());
+			}
+			return Optional.of(h);
+		}
+		return Optional.empty();
+	}
+}
