@@ -37,6 +37,9 @@ public class Launcher {
 
 	private static Framework framework;
 
+	/** The exit code of an application that asks to be started again (IApplication.EXIT_RESTART). */
+	private static final Integer EXIT_RESTART = 23;
+
 	public static void main(String[] args) throws Exception {
 		String application = "com.sellazo.ew.application";
 		String data = null;
@@ -53,6 +56,12 @@ public class Launcher {
 		File workspace = data != null ? new File(data) : Files.createTempDirectory("ew-workspace").toFile();
 		Object result = runApplication(application, workspace, appArgs.toArray(new String[0]));
 		stop();
+		if (EXIT_RESTART.equals(result)) {
+			// As the eclipse executable does, the platform starts again in a new JVM.
+			List<String> command = new ArrayList<>(ProcessHandle.current().info().arguments().map(List::of).orElse(List.of()));
+			command.add(0, ProcessHandle.current().info().command().orElse("java"));
+			result = new ProcessBuilder(command).inheritIO().start().waitFor();
+		}
 		System.exit(result instanceof Integer ? (Integer) result : 0);
 	}
 
