@@ -135,7 +135,8 @@ public class ErrorParser implements IErrorParser {
                 // a.cpp, without the quotes. If the line has another shape, the message keeps line
                 // -1 and no file.
                 Pattern pat = Pattern.compile("instantiation of .* at line (.*) of \"(.*)\"");
-                Matcher m0 = pat.matcher(line);
+                // Matched on the trimmed line, as tested above, so indented lines keep their location.
+                Matcher m0 = pat.matcher(trim);
                 int linenumber = -1;
                 String filename = null;
                 if (m0.matches()) {

@@ -220,8 +220,9 @@ public class ArmDebuggerSdkProvider extends ArmSdkProvider implements IDebuggerS
 		// Determine whether we should attach to a running program
 		shouldAttach = cspyConfig.getInternalOption("attachToTarget") != null;
 
-		// Cleared here so that a board file or macros from an earlier launch are not reused.
+		// Cleared here so that a board file, its arguments or macros from an earlier launch are not reused.
 		boardFile = null;
+		boardFileArgs = null;
 		deviceMacros = null;
 
 		try {
@@ -339,7 +340,7 @@ public class ArmDebuggerSdkProvider extends ArmSdkProvider implements IDebuggerS
 
 	/**
 	 * The "name" key takes precedence. Only when it is null or empty is the "big" or "little" key
-	 * read. The File is returned whether or not it exists; existence only changes the log message.
+	 * read. $TOOLKIT_DIR$ in the name is expanded; null is returned when the file does not exist.
 	 */
 	public File getDefaultBoardFile(DeviceInfo deviceInfo, boolean bigEndian) throws IOException {
 		INIFileContents contents = getINIFileContents(deviceInfo);
@@ -352,12 +353,12 @@ public class ArmDebuggerSdkProvider extends ArmSdkProvider implements IDebuggerS
 			}
 		}
 
-		File defaultBoardFile = new File(defaultBoardFileName);
+		File defaultBoardFile = new File(expandToolkitDir(defaultBoardFileName, this));
 		if (defaultBoardFile.exists() && !defaultBoardFile.isDirectory()) {
 			logger.trace("Flash loader enabled, using the " + "device default .board file: " + defaultBoardFile.getAbsolutePath());
 		} else {
 			logger.trace("Disabling flash loader");
-			defaultBoardFileName = null;
+			defaultBoardFile = null;
 		}
 		return defaultBoardFile;
 	}

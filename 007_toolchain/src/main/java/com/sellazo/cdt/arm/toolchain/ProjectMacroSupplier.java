@@ -1,5 +1,7 @@
 package com.sellazo.cdt.arm.toolchain;
 
+import com.sellazo.cdt.arm5.toolchain.macros.EwDirBuildMacro;
+
 import java.util.LinkedList;
 
 import org.eclipse.cdt.managedbuilder.core.IManagedProject;

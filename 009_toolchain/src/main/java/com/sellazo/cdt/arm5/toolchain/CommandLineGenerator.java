@@ -1,6 +1,7 @@
 package com.sellazo.cdt.arm5.toolchain;
 
 import com.sellazo.ew.EwPaths;
+import com.sellazo.ew.ToolchainInfo;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -13,6 +14,7 @@ import org.eclipse.cdt.managedbuilder.core.IOption;
 import org.eclipse.cdt.managedbuilder.core.ITool;
 import org.eclipse.cdt.managedbuilder.core.IToolChain;
 import org.eclipse.cdt.managedbuilder.internal.core.ManagedCommandLineGenerator;
+import org.eclipse.core.runtime.CoreException;
 
 /**
  * Builds the command line from the tool's own flags plus every option of the parent tool chain.
@@ -20,6 +22,8 @@ import org.eclipse.cdt.managedbuilder.internal.core.ManagedCommandLineGenerator;
  */
 public abstract class CommandLineGenerator extends ManagedCommandLineGenerator {
 	private static Logger logger = Logger.getLogger("com.sellazo.cdt.arm5.toolchain");
+	/** The paths of the SDK whose tools ToolchainInfo runs. */
+	private static final EwPaths ewPaths = new EwPaths("arm", ToolchainInfo.SUPPORTED_MAJOR_VERSION + "." + ToolchainInfo.SUPPORTED_MINOR_VERSION);
 
 	abstract String[] getExcludeList();
 	abstract String[] getDiagnosticsTags();
@@ -78,7 +82,7 @@ public abstract class CommandLineGenerator extends ManagedCommandLineGenerator {
 							allFlags.add("\"-I" + new File(s).toString() + "\"");
 						}
 						allFlags.add("\"-I"
-								+ new File(EwPaths.getIncludeDir()) + "\"");
+								+ new File(ewPaths.getIncludeDir()) + "\"");
 						break;
 					}
 					case IOption.PREPROCESSOR_SYMBOLS: {
@@ -145,7 +149,7 @@ public abstract class CommandLineGenerator extends ManagedCommandLineGenerator {
 				}
 			}
 
-		} catch (BuildException e) {
+		} catch (BuildException | CoreException e) {
 			// Flags gathered before the exception are still passed on.
 			e.printStackTrace();
 		}

@@ -5,6 +5,7 @@ import com.sellazo.ew.EwSetupPreferencePage;
 import com.sellazo.ew.ToolchainInfo;
 import com.sellazo.ew.UnsupportedToolchainException;
 import com.sellazo.ide.common.CommandUtils;
+import com.sellazo.ide.common.ProcessReaper.ProcessException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -59,6 +60,8 @@ public class CustomDependencyCalculator implements IManagedDependencyCalculator 
     private IConfiguration configuration;
     private ProcessBuilder procBuilder = new ProcessBuilder();
     private IConfigurationBuildMacroSupplier macroSupplier;
+    /** The paths of the SDK whose tools ToolchainInfo runs. */
+    private static final EwPaths ewPaths = new EwPaths("arm", ToolchainInfo.SUPPORTED_MAJOR_VERSION + "." + ToolchainInfo.SUPPORTED_MINOR_VERSION);
     private static Map<String, RefreshProjectJob> jobMap = Collections.synchronizedMap(new HashMap<String, RefreshProjectJob>());
 
     /**
@@ -73,7 +76,7 @@ public class CustomDependencyCalculator implements IManagedDependencyCalculator 
         configuration = (IConfiguration) buildContext;
         try {
             toolchainOptions = new ToolchainOptions(tool);
-        } catch (BuildException e) {
+        } catch (BuildException | CoreException e) {
             logger.error("Failed to scan options for tool: " + tool);
             toolchainOptions = null;
         }
@@ -228,8 +231,9 @@ public class CustomDependencyCalculator implements IManagedDependencyCalculator 
      * @throws IOException
      * @throws InterruptedException
      * @throws CoreException
+     * @throws ProcessException if the tool cannot be run
      */
-    private IPath[] getDependenciesInternal(List<File> includePaths, File inputFile) throws IOException, InterruptedException, CoreException {
+    private IPath[] getDependenciesInternal(List<File> includePaths, File inputFile) throws IOException, InterruptedException, CoreException, ProcessException {
         long t0 = System.currentTimeMillis();
         // The cache file mirrors the workspace path under the top build dir with the extension
         // swapped, e.g. /proj/src/main.c becomes <topBuild>/proj/src/main.d. It is regenerated
@@ -395,7 +399,7 @@ public class CustomDependencyCalculator implements IManagedDependencyCalculator 
          * library and language values are overwritten by each later match, so a toolchain-level
          * option wins over a tool-level one.
          */
-        ToolchainOptions(ITool tool) throws BuildException {
+        ToolchainOptions(ITool tool) throws BuildException, CoreException {
             List<IOption> optList = new ArrayList<IOption>();
             for (IOption opt: tool.getOptions()) {
                 optList.add(opt);
@@ -424,7 +428,7 @@ public class CustomDependencyCalculator implements IManagedDependencyCalculator 
                         includePaths.add(new File(p));
                     }
                     // Appended once per include option found, after that option's own paths.
-                    includePaths.add(new File(EwPaths.getIncludeDir()));  // always add the 'include' directory
+                    includePaths.add(new File(ewPaths.getIncludeDir()));  // always add the 'include' directory
                 }
                 String raw = getDLibOptionValue(opt);
                 if (raw != null) {

@@ -108,7 +108,7 @@ public class SdkProviderUtilities {
      * @return a non noll sdk provider instance
      */
     public static ISdkProvider getDefaultSdkProvider() {
-        Collection<IConfigurationElement> sdkProviderExtensions = SdkRegistry.getSdkProviderExtensions();
+        Collection<IConfigurationElement> sdkProviderExtensions = SdkRegistry.getInstance().getSdkProviderExtensions();
         // Having no providers declared is treated as a fatal setup error, not as a null result.
         if (sdkProviderExtensions.size() == 0)
             throw new AssertionError("No sdkProvider extensions declared in the currently loaded plugins");

@@ -24,6 +24,21 @@ public class DeviceFolder implements IDeviceInfo {
         return contents;
     }
 
+    /**
+     * All devices of this folder and its sub-folders, in tree order.
+     */
+    public List<DeviceInfo> getAllDevices() {
+        List<DeviceInfo> result = new ArrayList<DeviceInfo>();
+        for (IDeviceInfo entry : contents) {
+            if (entry instanceof DeviceFolder) {
+                result.addAll(((DeviceFolder) entry).getAllDevices());
+            } else if (entry instanceof DeviceInfo) {
+                result.add((DeviceInfo) entry);
+            }
+        }
+        return result;
+    }
+
     @Override
     public String toString() {
         return name;

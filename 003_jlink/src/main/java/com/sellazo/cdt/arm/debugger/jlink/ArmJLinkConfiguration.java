@@ -233,7 +233,7 @@ public final class ArmJLinkConfiguration extends CSpyConfigurationUI {
         // This must come first, because initJLinkScriptOption() and initResetGroup() read the
         // stored .i79 contents.
         setI79FileContents(contents);
-        initJLinkScriptOption(cfg);
+        initJLinkScriptOption(cfg, contents);
         initCommunicationGroup(cfg);
         // initInterfaceGroup() must precede initJtagSpeedGroup(), because adaptive speed forces
         // the JTAG radio on. Both must precede initScanChainGroup(), which restores the TAP number
@@ -255,13 +255,13 @@ public final class ArmJLinkConfiguration extends CSpyConfigurationUI {
      *         table.
      */
     private boolean isARMExceptionCore(String corename) {
-        // True for ARM7, Cortex-R and Cortex-A core names. The name must not be null.
-        return ((corename.startsWith("ARM") && corename.startsWith("ARM7")) || corename.startsWith("Cortex-R") || corename.startsWith("Cortex-A")); //$NON-NLS-1$ //$NON-NLS-2$
+        // True for ARM (ARM7, ARM9, ARM11), Cortex-R and Cortex-A core names. The name must not be null.
+        return (corename.startsWith("ARM") || corename.startsWith("Cortex-R") || corename.startsWith("Cortex-A")); //$NON-NLS-1$ //$NON-NLS-2$
     }
 
     /**
      * Restores the exception checkboxes from --drv_catch_exceptions. ARM-table buttons are enabled
-     * for ARM7, Cortex-R and Cortex-A core names, and Cortex buttons for Cortex-M core names. Only
+     * for ARM, Cortex-R and Cortex-A core names, and Cortex buttons for Cortex-M core names. Only
      * the table matching the core is decoded; the other table's boxes keep their previous state.
      */
     private void initExceptionGroup(CSpyConfiguration cfg, ILaunchConfiguration launch) {
@@ -966,6 +966,8 @@ public final class ArmJLinkConfiguration extends CSpyConfigurationUI {
         // Now, time to enable valid strategies. Order is important.
         String optValue = cfg.getOption(JLINK_RESET_STRATEGY_OPT);
         ResetStrategies selected = ResetStrategies.optionValueToTag(optValue, isCortexM);
+        if (selected == ResetStrategies.kResetHwDelay)
+            resetText.setText(optValue.split(",")[0]); // The saved delay, which performApply() writes back //$NON-NLS-1$
         boolean restored = false;
         // Combo index i and enabledResetStrategies.get(i) always describe the same strategy,
         // because enableResetListChoice() appends to both. The call order below is therefore the
@@ -1088,6 +1090,8 @@ public final class ArmJLinkConfiguration extends CSpyConfigurationUI {
 
     private void initRestoreBpGroup(CSpyConfiguration configuration, ILaunchConfiguration launch) {
         final String value = configuration.getOption(JLINK_RESTORE_BP_OPTION);
+        restoreCheck.setSelection(value != null);
+        restoreText.setEnabled(value != null);
         // An absent or empty --drv_restore_breakpoints shows "main" in the text field.
         if ((value == null) || value.isEmpty()) {
             // Ensure a proper name is shown as the default value.
@@ -1495,8 +1499,8 @@ public final class ArmJLinkConfiguration extends CSpyConfigurationUI {
      * The script file comes from CHIP/JLinkScriptFile in the device's .i79 contents. A missing or
      * empty entry removes the option.
      */
-    private void initJLinkScriptOption(CSpyConfiguration cfg) {
-        String scriptFile = getI79FileContents().getProperty("CHIP", "JLinkScriptFile"); //$NON-NLS-1$ //$NON-NLS-2$
+    static void initJLinkScriptOption(CSpyConfiguration cfg, INIFileContents contents) {
+        String scriptFile = contents.getProperty("CHIP", "JLinkScriptFile"); //$NON-NLS-1$ //$NON-NLS-2$
         if (scriptFile == null || scriptFile.length() == 0) {
             cfg.removeOption(JLINK_SCRIPT_FILE_OPT);
         } else {

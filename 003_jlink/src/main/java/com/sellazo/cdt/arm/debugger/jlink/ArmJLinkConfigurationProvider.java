@@ -1,16 +1,21 @@
 package com.sellazo.cdt.arm.debugger.jlink;
 
+import com.sellazo.cdt.arm.debugger.jlink.internal.MessagesJLink;
+import com.sellazo.cdt.arm.toolchain.sdk.ArmSdkProvider;
 import com.sellazo.ide.common.devices.DeviceInfo;
 import com.sellazo.ide.debugger.kernel.config.CSpyConfiguration;
 import com.sellazo.ide.debugger.kernel.sdk.IDebuggerConfigurationProvider;
 import com.sellazo.ide.debugger.kernel.sdk.IDebuggerSdkProvider;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
 
 /**
  * Debugger configuration provider for J-Link. It offers one default configuration, shared by every
@@ -50,6 +55,12 @@ public class ArmJLinkConfigurationProvider implements IDebuggerConfigurationProv
 @Override
 public void adjustConfiguration(CSpyConfiguration cspyConfig, DeviceInfo deviceInfo, IDebuggerSdkProvider dbgProvider, IProject project)
       throws CoreException {
+    try {
+      // The script file of the device, as the panel sets it, also for a launch whose panel was never opened.
+      ArmJLinkConfiguration.initJLinkScriptOption(cspyConfig, ArmSdkProvider.getINIFileContents(deviceInfo));
+    } catch (IOException e) {
+      throw new CoreException(new Status(IStatus.ERROR, "com.sellazo.cdt.arm.debugger.jlink", MessagesJLink.ArmJLinkConfiguration_CannotAccessI79File_ErrorText, e));
+    }
     }
 
   

@@ -168,6 +168,11 @@ public class ArmSdkProvider extends AbstractSdkProvider implements ISdkProvider,
     public File getSdkLocation() throws MissingComponentException{
         return new File(getEWLocation(), toolchainRoot).getAbsoluteFile();
     }
+
+	/// The directory of the common tools of the EW installation
+	public File getKernelLocation() throws MissingComponentException{
+		return new File(getEWLocation(), commonRoot).getAbsoluteFile();
+	}
 	
 	
 	/**
@@ -776,12 +781,13 @@ public class ArmSdkProvider extends AbstractSdkProvider implements ISdkProvider,
 
 			boolean isReleaseConfig = ToolchainUtilities.isReleaseConfiguration( config );
 
-			// Release configurations get NDEBUG appended to the existing defined symbols.
+			// Release configurations get NDEBUG appended to the existing defined symbols, once.
 			if (isReleaseConfig) {
 				IOption defSymbols = OptionUtils.findOption(config,	"iar.arm.toolchain.compiler.option.defines.v5.4.0");
 				String[] symbols = defSymbols.getDefinedSymbols();
 				List<String> newSymbols = new ArrayList<String>(Arrays.asList(symbols));
-				newSymbols.add("NDEBUG");
+				if (!newSymbols.contains("NDEBUG"))
+					newSymbols.add("NDEBUG");
 				ManagedBuildManager.setOption(config, defSymbols.getOptionHolder(), defSymbols, 
 						newSymbols.toArray(new String[0]));
 			}
@@ -858,7 +864,7 @@ public class ArmSdkProvider extends AbstractSdkProvider implements ISdkProvider,
 						"iar.arm.toolchain.option.fpu.v5.4.0");
 				if (fpuOption == null)
 					fail(MessagesArm.ArmSdkProvider_MissingCPUOptionErrorText);
-				OptionUtils.setOptionValue(fpuOption, fpuOption.getEnumeratedId(enumId));
+				OptionUtils.setOptionValue(fpuOption, enumId);
 			}
 
 			IOption linkerConfigOpt = OptionUtils.findOption (config, "iar.arm.toolchain.linker.option.icfFile.v5.4.0");

@@ -1,16 +1,22 @@
 package com.sellazo.cdt.arm5.toolchain.env;
 
 import com.sellazo.ew.EwPaths;
+import com.sellazo.ew.ToolchainInfo;
 
 import java.io.File;
 
+import org.apache.log4j.Logger;
 import org.eclipse.cdt.managedbuilder.envvar.IBuildEnvironmentVariable;
+import org.eclipse.core.runtime.CoreException;
 
 /**
  * Prepends the toolchain target directory to PATH, joined with the host platform's path separator,
  * so its tools are found before others.
  */
 public class PathEnvironmentVariable implements IBuildEnvironmentVariable {
+	private static Logger logger = Logger.getLogger("com.sellazo.cdt.arm5.toolchain");
+	/** The paths of the SDK whose tools ToolchainInfo runs. */
+	private static final EwPaths ewPaths = new EwPaths("arm", ToolchainInfo.SUPPORTED_MAJOR_VERSION + "." + ToolchainInfo.SUPPORTED_MINOR_VERSION);
 
 	public String getDelimiter() {
 		return File.pathSeparator;
@@ -25,7 +31,13 @@ public class PathEnvironmentVariable implements IBuildEnvironmentVariable {
 	}
 
 	public String getValue() {
-		return EwPaths.getTargetDir();
+		try {
+			return ewPaths.getTargetDir();
+		} catch (CoreException e) {
+			// Without a target directory, nothing is prepended.
+			logger.error("Cannot retrieve the target directory", e);
+			return null;
+		}
 	}
 
 }

@@ -1,14 +1,18 @@
 package com.sellazo.cdt.arm5.toolchain.macros;
 
 import com.sellazo.ew.EwPaths;
+import com.sellazo.ew.ToolchainInfo;
 
 import java.io.File;
 
 import org.eclipse.cdt.managedbuilder.core.IConfiguration;
 import org.eclipse.cdt.managedbuilder.macros.BuildMacroException;
+import org.eclipse.core.runtime.CoreException;
 
 public class LibConfigMacro extends ConfigBuildMacro {
 	private final String name;
+	/** The paths of the SDK whose tools ToolchainInfo runs. */
+	private static final EwPaths ewPaths = new EwPaths("arm", ToolchainInfo.SUPPORTED_MAJOR_VERSION + "." + ToolchainInfo.SUPPORTED_MINOR_VERSION);
 
 	static String getOptionId(String option) {
 		return "iar.arm5.toolchain." + option;
@@ -53,16 +57,28 @@ public class LibConfigMacro extends ConfigBuildMacro {
 
 		if (name.equals(names[1])) // Normal config
 		{
-			return new File(EwPaths.getIncludeDir(), "DLib_Config_Normal.h")
+			return new File(includeDir(), "DLib_Config_Normal.h")
 			.toString();
 		}
 		if (name.equals(names[0])) // Full config
 		{
-			return new File(EwPaths.getIncludeDir(), "DLib_Config_Full.h")
+			return new File(includeDir(), "DLib_Config_Full.h")
 			.toString();
 		}
 
 		return null;
+	}
+
+	/**
+	 * The toolchain include directory; a failure to find it is reported as a BuildMacroException
+	 * with the same status.
+	 */
+	private static String includeDir() throws BuildMacroException {
+		try {
+			return ewPaths.getIncludeDir();
+		} catch (CoreException e) {
+			throw new BuildMacroException(e.getStatus());
+		}
 	}
 
 	@Override

@@ -24,6 +24,7 @@ import org.eclipse.cdt.make.core.scannerconfig.ScannerInfoTypes;
 import org.eclipse.cdt.make.internal.core.scannerconfig2.PerProjectSICollector;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 
 /**
@@ -32,6 +33,8 @@ import org.eclipse.core.runtime.IProgressMonitor;
 public class ExternalScannerInfoProvider implements IExternalScannerInfoProvider {
    
    private static Logger logger = Logger.getLogger("com.sellazo.cdt.arm5.toolchain");
+   /** The paths of the SDK whose tools ToolchainInfo runs. */
+   private static final EwPaths ewPaths = new EwPaths("arm", ToolchainInfo.SUPPORTED_MAJOR_VERSION + "." + ToolchainInfo.SUPPORTED_MINOR_VERSION);
    
    /**
     * Delegates to the full invocation using an info context for the resource's project
@@ -76,7 +79,11 @@ public class ExternalScannerInfoProvider implements IExternalScannerInfoProvider
       }
       
       // Handle current toolchain include files
-      includes.add(EwPaths.getIncludeDir());
+      try {
+         includes.add(ewPaths.getIncludeDir());
+      } catch (CoreException e) {
+         logger.error("Cannot retrieve the toolchain include directory: ", e);
+      }
       
       // Scan the compiler for built-in symbols
       try {

@@ -19,7 +19,6 @@ import java.util.List;
 
 import org.eclipse.cdt.managedbuilder.core.BuildException;
 import org.eclipse.cdt.managedbuilder.core.IConfiguration;
-import org.eclipse.cdt.managedbuilder.core.IManagedBuildInfo;
 import org.eclipse.cdt.managedbuilder.core.IOption;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.Status;
@@ -53,7 +52,6 @@ public class Arm54SdkProvider extends AbstractSdkProvider implements ISdkProvide
         Arm54SdkProvider.path = path;
     }
 
-    @Override
     public File getEWLocation() throws MissingComponentException
     {
         String sdkPath;
@@ -141,7 +139,6 @@ public class Arm54SdkProvider extends AbstractSdkProvider implements ISdkProvide
         return "iar.sdkprovider.arm54";
     }
 
-    @Override
     protected INIFileContents getINIFileContents(DeviceInfo device) throws IOException
     {
         String iniFilePath;
@@ -253,16 +250,17 @@ public class Arm54SdkProvider extends AbstractSdkProvider implements ISdkProvide
     }
 
     /**
-     * Retrieves options specific for the given device, and adjusts the build settings in build info accordingly.
+     * Retrieves options specific for the given device, and adjusts the build settings of the
+     * configuration accordingly; the base class's build info form calls it for each configuration.
      *
      * @param device
      *            The device that has been selected
-     * @param info
-     *            The build info object assigned to the configurations that will be affected by the
-     *            option changes
+     * @param config
+     *            The configuration that will be affected by the option changes
      * @return true if everything executed successfully
      */
-    public boolean adjustBuildSettings(DeviceInfo device, IManagedBuildInfo info) throws CoreException
+    @Override
+    public boolean adjustBuildSettings(DeviceInfo device, IConfiguration config) throws CoreException
     {
         String chipName = null;
         INIFileContents parser = null;
@@ -277,8 +275,7 @@ public class Arm54SdkProvider extends AbstractSdkProvider implements ISdkProvide
             fail("Cannot determine device tag");
         }
 
-        // Device properties are read once and then applied to every configuration. A property that
-        // is absent yields null.
+        // A property that is absent yields null.
         chipName = parser.getProperty("CHIP", "name");
         String endiannessSupport = parser.getProperty("CHIP", "endiansupport");
         String thumbSupport = parser.getProperty("CHIP", "thumbsupport");
@@ -288,7 +285,7 @@ public class Arm54SdkProvider extends AbstractSdkProvider implements ISdkProvide
 
         logger.debug("Adjusting options for chip " + chipName);
 
-        for (IConfiguration config : info.getManagedProject().getConfigurations()) {
+        {
             try {
                 final IOption coreOption = OptionUtils.findOption(config, "iar.arm5.toolchain.option.cpuCore.v5.4.0");
 

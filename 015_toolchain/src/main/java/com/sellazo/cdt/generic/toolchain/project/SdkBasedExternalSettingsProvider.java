@@ -129,11 +129,6 @@ public abstract class SdkBasedExternalSettingsProvider extends AbstractCExternal
 			// an empty list instead of an exception.
 			result.addAll(tInfo.getPredefinedSymbols());
 
-		} catch (MissingComponentException e) {
-			e.printStackTrace();
-			logger.error(new StringBuilder("Cannot determine predefined symbols: cannot determine the toolchain location")
-								 .append(e)
-								 .toString());
 		} catch (UnsupportedToolchainException e) {
 			e.printStackTrace();
 			logger.error(new StringBuilder("Cannot determine predefined symbols: this toolchain version is not supported")
@@ -142,6 +137,12 @@ public abstract class SdkBasedExternalSettingsProvider extends AbstractCExternal
 		} catch (ToolchainNotWorkingException e) {
 			e.printStackTrace();
 			logger.error(new StringBuilder("Cannot determine predefined symbols: the toolchain cannot be invoked: ")
+								 .append(e)
+								 .toString());
+		} catch (MissingComponentException e) {
+			// Caught after its two subclasses above, which would otherwise never be reached.
+			e.printStackTrace();
+			logger.error(new StringBuilder("Cannot determine predefined symbols: cannot determine the toolchain location")
 								 .append(e)
 								 .toString());
 		}

@@ -13,8 +13,10 @@ import org.eclipse.cdt.make.core.scannerconfig.IScannerInfoCollector;
 import org.eclipse.cdt.make.core.scannerconfig.InfoContext;
 import org.eclipse.cdt.make.core.scannerconfig.ScannerInfoTypes;
 import org.eclipse.cdt.make.internal.core.scannerconfig2.PerProjectSICollector;
+import org.eclipse.cdt.managedbuilder.core.IConfiguration;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 
 /**
@@ -46,7 +48,13 @@ public abstract class AbstractExternalScannerInfoProvider implements IExternalSc
 		// Backslashes become forward slashes, e.g. C:\sdk\inc becomes C:/sdk/inc. Symbols are
 		// passed through unchanged.
 		includes = convertToForwardSlashes(includes);
-		List<String> symbols = getPredefinedSymbols();
+		List<String> symbols;
+		try {
+			symbols = getPredefinedSymbols();
+		} catch (CoreException e) {
+			// Already logged by the provider; the include paths are still handed on.
+			symbols = new ArrayList<String>();
+		}
 		List<String> targetSpecificOptions = new ArrayList<String>();
 
 		Map<ScannerInfoTypes, List<String>> scannerInfo = new HashMap<ScannerInfoTypes, List<String>>();
@@ -90,6 +98,10 @@ public abstract class AbstractExternalScannerInfoProvider implements IExternalSc
 
 	public abstract List<String> getIncludePaths();
 
-	public abstract List<String> getPredefinedSymbols();
+	public abstract List<String> getIncludePaths(IConfiguration config);
+
+	public abstract List<String> getPredefinedSymbols() throws CoreException;
+
+	public abstract List<String> getPredefinedSymbols(IConfiguration config) throws CoreException;
 
 }

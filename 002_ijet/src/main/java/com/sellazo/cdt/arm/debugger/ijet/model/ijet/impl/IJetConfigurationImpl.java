@@ -1696,7 +1696,7 @@ public class IJetConfigurationImpl extends EObjectImpl implements IJetConfigurat
 		if (availableCPUs == null)
 		{
 			availableCPUs = new EDataTypeUniqueEList<String>(String.class, this,
-					IjetPackage.IJET_CONFIGURATION__AVAILABLE_CPUS);
+					IjetPackage.IJET_CONFIGURATION__AVAILABLE_CP_US);
 		}
 		return availableCPUs;
 	}
@@ -1909,7 +1909,7 @@ public class IJetConfigurationImpl extends EObjectImpl implements IJetConfigurat
 				return isIsProbeConfigFromFile();
 			case IjetPackage.IJET_CONFIGURATION__IS_PROBE_CONFIG_EXPLICIT:
 				return isIsProbeConfigExplicit();
-			case IjetPackage.IJET_CONFIGURATION__AVAILABLE_CPUS:
+			case IjetPackage.IJET_CONFIGURATION__AVAILABLE_CP_US:
 				return getAvailableCPUs();
 			case IjetPackage.IJET_CONFIGURATION__SELECTED_CPU:
 				return getSelectedCPU();
@@ -2029,7 +2029,7 @@ public class IJetConfigurationImpl extends EObjectImpl implements IJetConfigurat
 			case IjetPackage.IJET_CONFIGURATION__IS_PROBE_CONFIG_EXPLICIT:
 				setIsProbeConfigExplicit((Boolean)newValue);
 				return;
-			case IjetPackage.IJET_CONFIGURATION__AVAILABLE_CPUS:
+			case IjetPackage.IJET_CONFIGURATION__AVAILABLE_CP_US:
 				getAvailableCPUs().clear();
 				getAvailableCPUs().addAll((Collection<? extends String>)newValue);
 				return;
@@ -2151,7 +2151,7 @@ public class IJetConfigurationImpl extends EObjectImpl implements IJetConfigurat
 			case IjetPackage.IJET_CONFIGURATION__IS_PROBE_CONFIG_EXPLICIT:
 				setIsProbeConfigExplicit(IS_PROBE_CONFIG_EXPLICIT_EDEFAULT);
 				return;
-			case IjetPackage.IJET_CONFIGURATION__AVAILABLE_CPUS:
+			case IjetPackage.IJET_CONFIGURATION__AVAILABLE_CP_US:
 				getAvailableCPUs().clear();
 				return;
 			case IjetPackage.IJET_CONFIGURATION__SELECTED_CPU:
@@ -2239,7 +2239,7 @@ public class IJetConfigurationImpl extends EObjectImpl implements IJetConfigurat
 				return isProbeConfigFromFile != IS_PROBE_CONFIG_FROM_FILE_EDEFAULT;
 			case IjetPackage.IJET_CONFIGURATION__IS_PROBE_CONFIG_EXPLICIT:
 				return isProbeConfigExplicit != IS_PROBE_CONFIG_EXPLICIT_EDEFAULT;
-			case IjetPackage.IJET_CONFIGURATION__AVAILABLE_CPUS:
+			case IjetPackage.IJET_CONFIGURATION__AVAILABLE_CP_US:
 				return availableCPUs != null && !availableCPUs.isEmpty();
 			case IjetPackage.IJET_CONFIGURATION__SELECTED_CPU:
 				return SELECTED_CPU_EDEFAULT == null ? selectedCPU != null : !SELECTED_CPU_EDEFAULT.equals(selectedCPU);
@@ -2517,7 +2517,7 @@ public class IJetConfigurationImpl extends EObjectImpl implements IJetConfigurat
 	private void restoreDefaultBreakpointType(CSpyConfiguration config)
 	{
 		final String bpType = config.getOption("--drv_default_breakpoint");
-		if (bpType == null || isIsCortexM())
+		if (bpType == null || !isIsCortexM())
 			{
 				setDefaultBreakpointType(IjetDefaultBreakpointType.KAUTO);
 			}
@@ -3278,13 +3278,14 @@ public class IJetConfigurationImpl extends EObjectImpl implements IJetConfigurat
 		EList<IJetResetStrategy> probeScriptStrategies = null;
 		EList<IJetResetStrategy> defaultStrategies = null;
 
-		if (signum_dll != null && signum_dll.length() > 0)
+		// Without the Windows-only Signum API only the predefined strategies are offered.
+		probeScript: if (signum_dll != null && signum_dll.length() > 0)
 			{
 				if (OSUtils.getHostOS() != OS.Windows)
 					{
 						LogUtils.logWarning("com.sellazo.cdt.arm.debugger.ijet",
 								"Cannot parse probe script file, as Signum API is Windows only: " + signum_dll);
-						return;
+						break probeScript;
 					}
 				signum_dll = signum_dll.replace("$TOOLKIT_DIR$", toolkit_dir);
 

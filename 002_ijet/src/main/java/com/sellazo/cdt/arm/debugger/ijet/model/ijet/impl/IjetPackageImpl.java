@@ -415,7 +415,7 @@ public class IjetPackageImpl extends EPackageImpl implements IjetPackage {
 		setNsURI("http://sellazo.com/ijet");
 
 		// Initialize classes and features; add operations and parameters
-		initEClass(iJetConfigurationEClass, IJetConfiguration.class, "IJetConfiguration", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATE_INSTANCE_CLASS);
+		initEClass(iJetConfigurationEClass, IJetConfiguration.class, "IJetConfiguration", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		// Features are initialised through their getters, so every name and type here depends on
 		// the indices above being right.
 		initEAttribute(getIJetConfiguration_IsCortexM(), ecorePackage.getEBoolean(), "isCortexM", null, 0, 1, IJetConfiguration.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
@@ -491,7 +491,7 @@ public class IjetPackageImpl extends EPackageImpl implements IjetPackage {
 
 		// IJetResetStrategy is initialised after IJetConfiguration; the reference types set above
 		// only need the EClass object, which already exists.
-		initEClass(iJetResetStrategyEClass, IJetResetStrategy.class, "IJetResetStrategy", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATE_INSTANCE_CLASS);
+		initEClass(iJetResetStrategyEClass, IJetResetStrategy.class, "IJetResetStrategy", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		initEAttribute(getIJetResetStrategy_Name(), ecorePackage.getEString(), "name", null, 0, 1, IJetResetStrategy.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getIJetResetStrategy_DisplayName(), ecorePackage.getEString(), "displayName", null, 0, 1, IJetResetStrategy.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getIJetResetStrategy_StateTag(), ecorePackage.getEString(), "stateTag", null, 0, 1, IJetResetStrategy.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);

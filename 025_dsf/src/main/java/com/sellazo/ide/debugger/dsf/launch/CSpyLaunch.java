@@ -1,0 +1,49 @@
+package com.sellazo.ide.debugger.dsf.launch;
+
+import com.sellazo.ide.debugger.kernel.session.ICSpySession;
+
+import org.eclipse.debug.core.ILaunchConfiguration;
+import org.eclipse.debug.core.Launch;
+import org.eclipse.debug.core.model.ISourceLocator;
+
+/**
+ * A C-SPY launch: it lives as long as its C-SPY session.
+ */
+public class CSpyLaunch extends Launch {
+
+	private ICSpySession session;
+
+	public CSpyLaunch(ILaunchConfiguration launchConfiguration, String mode, ISourceLocator locator) {
+		super(launchConfiguration, mode, locator);
+	}
+
+	/**
+	 * @return the session, or null before it started
+	 */
+	public ICSpySession getSession() {
+		return session;
+	}
+
+	void setSession(ICSpySession session) {
+		this.session = session;
+		fireChanged();
+	}
+
+	@Override
+	public boolean canTerminate() {
+		return session != null && !session.isTerminated();
+	}
+
+	@Override
+	public boolean isTerminated() {
+		return session == null ? super.isTerminated() : session.isTerminated();
+	}
+
+	@Override
+	public void terminate() {
+		if (canTerminate()) {
+			session.terminate();
+			fireTerminate();
+		}
+	}
+}

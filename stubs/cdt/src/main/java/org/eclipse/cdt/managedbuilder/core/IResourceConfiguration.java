@@ -1,0 +1,10 @@
+/* Stand-in for Eclipse CDT managed build (org.eclipse.cdt.managedbuilder.core): the members the EW plug-ins call. */
+package org.eclipse.cdt.managedbuilder.core;
+
+/**
+ * The build settings of a single file of a configuration.
+ */
+public interface IResourceConfiguration extends IResourceInfo {
+
+	String getResourcePath();
+}
