@@ -1,6 +1,7 @@
 # Stand-in for the build tools of an EW installation: the code shared by the stand-in
 # compiler (arm/bin/iccarm), assembler (arm/bin/iasmarm), linker (arm/bin/ilinkarm), ELF
-# tool (arm/bin/ielftool) and archiver (arm/bin/iarchive). Own code written from what the plug-ins ask of these tools.
+# tool (arm/bin/ielftool) and archiver (arm/bin/iarchive). Own code, written from what the
+# plug-ins ask of these tools.
 #
 # What the tools understand (any option may also come from an argument file "-f file.xcl"):
 #   all      no arguments: banner with the version and a usage line, exit 0; --silent: no banner

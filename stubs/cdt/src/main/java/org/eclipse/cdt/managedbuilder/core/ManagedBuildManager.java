@@ -25,6 +25,8 @@ import org.eclipse.cdt.managedbuilder.internal.macros.BuildMacroProvider;
 import org.eclipse.cdt.managedbuilder.macros.IBuildMacroProvider;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.IResourceChangeEvent;
+import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IPath;
@@ -48,6 +50,16 @@ public class ManagedBuildManager {
 	private static Map<Class<?>, Map<String, BuildObject>> definitions;
 	private static final List<ProjectType> projectTypes = new ArrayList<ProjectType>();
 	private static final Map<IResource, ManagedBuildInfo> buildInfos = new HashMap<IResource, ManagedBuildInfo>();
+
+	static {
+		// As in CDT, the settings of a project that closes are dropped, and loaded again (telling
+		// the description listeners) when it is next used.
+		ResourcesPlugin.getWorkspace().addResourceChangeListener(event -> {
+			synchronized (buildInfos) {
+				buildInfos.remove(event.getResource());
+			}
+		}, IResourceChangeEvent.PRE_CLOSE | IResourceChangeEvent.PRE_DELETE);
+	}
 	private static final Random random = new Random();
 
 	/** Reads the build definitions of all plug-ins, once. */

@@ -11,6 +11,7 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.Platform;
+import org.eclipse.debug.core.DebugPlugin;
 import org.eclipse.debug.core.ILaunch;
 import org.eclipse.debug.core.ILaunchConfiguration;
 import org.eclipse.debug.ui.DebugUITools;
@@ -73,14 +74,20 @@ public class BreakpointTargets {
 	}
 
 	/**
-	 * @return the launch configuration of the launch selected in the debug views, else the one
-	 *         debugged last, or null
+	 * @return the launch configuration of the launch selected in the debug views, else of the
+	 *         latest launch, else the one debugged last, or null
 	 */
 	public static ILaunchConfiguration getCurrentLaunchConfiguration() {
 		IAdaptable context = DebugUITools.getDebugContext();
 		ILaunch launch = context == null ? null : context.getAdapter(ILaunch.class);
 		if (launch != null && launch.getLaunchConfiguration() != null) {
 			return launch.getLaunchConfiguration();
+		}
+		ILaunch[] launches = DebugPlugin.getDefault().getLaunchManager().getLaunches();
+		for (int i = launches.length - 1; i >= 0; i--) {
+			if (launches[i].getLaunchConfiguration() != null) {
+				return launches[i].getLaunchConfiguration();
+			}
 		}
 		return DebugUITools.getLastLaunch(IDebugUIConstants.ID_DEBUG_LAUNCH_GROUP);
 	}

@@ -83,7 +83,8 @@ public class NewBreakpointDialog extends TrayDialog {
 			logger.error("Cannot create the editor of " + target.getName(), e); //$NON-NLS-1$
 		}
 		editorArea.layout(true, true);
-		if (getShell() != null) {
+		// Once the dialog is open, it grows or shrinks to the editor of the chosen target.
+		if (getButtonBar() != null) {
 			getShell().pack();
 		}
 	}

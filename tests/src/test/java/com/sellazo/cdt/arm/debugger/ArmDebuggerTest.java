@@ -1,0 +1,242 @@
+package com.sellazo.cdt.arm.debugger;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.sellazo.cdt.arm.toolchain.ArmConstants;
+import com.sellazo.cdt.arm.toolchain.sdk.ArmSdkProvider;
+import com.sellazo.ide.common.devices.DeviceInfo;
+import com.sellazo.ide.common.devices.DeviceUtils;
+import com.sellazo.ide.common.providers.SdkRegistry;
+import com.sellazo.ide.debugger.dsf.console.CSpyDebugConsole;
+import com.sellazo.ide.debugger.kernel.config.CSpyConfiguration;
+import com.sellazo.ide.debugger.kernel.config.LaunchUtils;
+import com.sellazo.ide.debugger.kernel.sdk.CSpyConfigurationUtils;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.apache.log4j.Logger;
+import org.apache.log4j.PatternLayout;
+import org.apache.log4j.WriterAppender;
+import org.eclipse.cdt.debug.core.ICDTLaunchConfigurationConstants;
+import org.eclipse.cdt.managedbuilder.core.IConfiguration;
+import org.eclipse.cdt.managedbuilder.core.IManagedBuildInfo;
+import org.eclipse.cdt.managedbuilder.core.ManagedBuildManager;
+import org.eclipse.cdt.ui.wizards.CProjectWizard;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.IncrementalProjectBuilder;
+import org.eclipse.core.runtime.IConfigurationElement;
+import org.eclipse.core.runtime.Platform;
+import org.eclipse.debug.core.DebugPlugin;
+import org.eclipse.debug.core.ILaunch;
+import org.eclipse.debug.core.ILaunchDelegate;
+import org.eclipse.debug.core.ILaunchConfigurationWorkingCopy;
+import org.eclipse.debug.core.ILaunchManager;
+import org.eclipse.debug.core.model.ILaunchConfigurationDelegate2;
+import org.eclipse.debug.ui.AbstractLaunchConfigurationTab;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * C-SPY debugging of ARM projects (jobs 35-37): the launch type's ARM delegate run on made ARM
+ * projects with a device, as the C-SPY session stand-in reports it in the C-SPY debug log; the
+ * launch tabs as registered; the simulator configuration.
+ */
+class ArmDebuggerTest {
+
+	static ArmDebuggerSdkProvider provider;
+
+	@BeforeAll
+	static void start() throws Exception {
+		tests.Platform.start();
+		provider = (ArmDebuggerSdkProvider) SdkRegistry.getInstance().getProvider("arm", ArmConstants.SUPPORTED_VERSION);
+	}
+
+	/** A built ARM executable project with the device, as the wizard and a build make it. */
+	static IProject armProject(String name, String deviceTag) throws Exception {
+		IProject project = CProjectWizard.createProject(name, null,
+				ManagedBuildManager.getProjectType(ArmSdkProvider.EXE_PROJECT_ID), null);
+		DeviceInfo device = DeviceUtils.findDeviceForAttribute("tag", deviceTag, provider.getDevices(), true);
+		IManagedBuildInfo info = ManagedBuildManager.getBuildInfo(project);
+		provider.adjustBuildSettings(device, info);
+		for (IConfiguration config : info.getManagedProject().getConfigurations()) {
+			provider.storeDeviceInfo(device, config.getToolChain());
+		}
+		project.getFile("main.c").create(new ByteArrayInputStream("int main(void)\n{\n  return 0;\n}\n".getBytes()),
+				true, null);
+		project.build(IncrementalProjectBuilder.FULL_BUILD, null);
+		return project;
+	}
+
+	/** The executable the build made. */
+	static String executable(IProject project) throws Exception {
+		for (IResource folder : project.members()) {
+			if (folder.getType() == IResource.FOLDER) {
+				for (IResource file : project.getFolder(folder.getName()).members()) {
+					if (file.getName().endsWith(".out")) {
+						return file.getProjectRelativePath().toString();
+					}
+				}
+			}
+		}
+		throw new AssertionError("no executable built in " + project.getName());
+	}
+
+	/**
+	 * Debugs the project with a configuration as the launch tabs store it, and returns what the
+	 * C-SPY debug log shows.
+	 */
+	static List<String> debug(IProject project, CSpyConfiguration config) throws Exception {
+		ILaunchManager manager = DebugPlugin.getDefault().getLaunchManager();
+		ILaunchConfigurationWorkingCopy launch = manager.getLaunchConfigurationType(
+				"com.sellazo.ide.debugger.dsf.launchConfigurationType").newInstance(null, project.getName());
+		launch.setAttribute(ICDTLaunchConfigurationConstants.ATTR_PROJECT_NAME, project.getName());
+		launch.setAttribute(ICDTLaunchConfigurationConstants.ATTR_PROGRAM_NAME, executable(project));
+		LaunchUtils.setLaunchConfigurationVersion(launch, provider.getLaunchConfigurationVersion());
+		LaunchUtils.applyDebuggerConfig(launch, config);
+		StringWriter log = new StringWriter();
+		WriterAppender appender = new WriterAppender(new PatternLayout("%m%n"), log);
+		Logger.getLogger(CSpyDebugConsole.class).addAppender(appender);
+		try {
+			// The registered delegate, run as the launch manager runs it after its pre-launch checks
+			// (which prompt in the workbench).
+			ILaunchDelegate delegate = launch.getType().getDelegates(Collections.singleton(ILaunchManager.DEBUG_MODE))[0];
+			assertEquals(provider.getLaunchDelegateId(), delegate.getId());
+			ILaunch session = ((ILaunchConfigurationDelegate2) delegate.getDelegate()).getLaunch(launch, ILaunchManager.DEBUG_MODE);
+			delegate.getDelegate().launch(launch, ILaunchManager.DEBUG_MODE, session, null);
+			session.terminate();
+		} finally {
+			Logger.getLogger(CSpyDebugConsole.class).removeAppender(appender);
+		}
+		return Arrays.asList(log.toString().split("\n"));
+	}
+
+	static CSpyConfiguration probeConfiguration() {
+		for (CSpyConfiguration config : provider.getDefaultDebuggerConfigurations()) {
+			if (!config.getType().contains(ArmDebuggerSdkProvider.SIMULATOR_CONFIG_TYPE)) {
+				return new CSpyConfiguration(config);
+			}
+		}
+		throw new AssertionError("no probe configuration registered");
+	}
+
+	static String line(List<String> log, String start) {
+		for (String line : log) {
+			if (line.startsWith(start)) {
+				return line;
+			}
+		}
+		return null;
+	}
+
+	static String ew(String path) {
+		return new File(tests.Platform.EW, path).getPath();
+	}
+
+	/**
+	 * Job 35: a probe launch gets the project's core, FPU, endian, device and device description,
+	 * loads the device macros, flashes with the device's board file and arguments, then loads the
+	 * executable.
+	 */
+	@Test
+	void aProbeLaunchAdaptsToTheProjectLoadsMacrosFlashesAndLoads() throws Exception {
+		IProject project = armProject("debug-probe", "AT91SAM9260");
+		List<String> log = debug(project, probeConfiguration());
+
+		String arguments = line(log, "Arguments: ");
+		for (String option : new String[] { "--cpu=ARM926EJ-S", "--fpu=None", "--endian=little", "--device=AT91SAM9260",
+				"-p " + ew("arm/config/debugger/Atmel/AT91SAM9260.ddf") }) {
+			assertTrue(arguments.contains(" " + option), arguments);
+		}
+		int macros = log.indexOf(line(log, "Loaded macro file: "));
+		int flash = log.indexOf("Flash loader: " + ew("arm/config/flashloader/Atmel/FlashAT91SAM9260.board")
+				+ " arguments: [--erase_all]");
+		int load = log.indexOf(line(log, "Loaded module " + project.getLocation().append(executable(project)).toOSString()));
+		assertTrue(line(log, "Loaded macro file: ").contains(ew("arm/config/debugger/Atmel/AT91SAM9260.mac")), log.toString());
+		assertTrue(0 <= macros && macros < flash && flash < load, log.toString());
+		assertTrue(log.contains("Flash download of " + project.getLocation().append(executable(project)).toOSString() + " done"),
+				log.toString());
+	}
+
+	/**
+	 * Jobs 35 and 37: the simulator comes first among the configurations, is the default of a new
+	 * launch, and flashes nothing.
+	 */
+	@Test
+	void theSimulatorIsTheDefaultAndFlashesNothing() throws Exception {
+		List<CSpyConfiguration> configs = provider.getDefaultDebuggerConfigurations();
+		assertEquals(CSpyConfigurationUtils.getConfigurations("arm").size(), configs.size());
+		assertEquals(ArmDebuggerSdkProvider.SIMULATOR_CONFIG_TYPE, configs.get(0).getType());
+		assertEquals("com.sellazo.cdt.arm.debugger.sim.driver", configs.get(0).getConfigurationProviderId());
+
+		IProject project = armProject("debug-sim", "STM32F103xB");
+		List<String> log = debug(project, new CSpyConfiguration(configs.get(0)));
+		assertTrue(line(log, "Driver: ").endsWith("libarmsim2.so"), log.toString());
+		assertTrue(line(log, "Arguments: ").contains(" --device=STM32F103xB"), log.toString());
+		assertNull(line(log, "Flash loader: "), log.toString());
+		assertTrue(line(log, "Loaded module ") != null, log.toString());
+	}
+
+	/**
+	 * Job 36: the ARM tabs are contributed to the C-SPY tab group for the ARM delegate under the ids
+	 * they return, in the order Main, Download, Debugger, Extra Options, C-SPY Plug-ins.
+	 */
+	@Test
+	void theTabsAreContributedUnderTheirIds() throws Exception {
+		List<String> ids = new ArrayList<String>();
+		for (IConfigurationElement tab : Platform.getExtensionRegistry().getConfigurationElementsFor(
+				"org.eclipse.debug.ui.launchConfigurationTabs")) {
+			if ("com.sellazo.ide.debugger.dsf.ui.launchConfigurationTabGroup".equals(tab.getAttribute("group"))) {
+				assertEquals(provider.getLaunchDelegateId(), tab.getChildren("associatedDelegate")[0].getAttribute("delegate"));
+				assertEquals(tab.getAttribute("id"), ((AbstractLaunchConfigurationTab) tab.createExecutableExtension("class")).getId());
+				ids.add(tab.getAttribute("id"));
+			}
+		}
+		assertEquals(Arrays.asList("com.sellazo.cdt.arm.debugger.tabs.main", "com.sellazo.cdt.arm.debugger.tabs.download",
+				"com.sellazo.cdt.arm.debugger.tabs.debugsettings", "com.sellazo.cdt.arm.debugger.tabs.extraoptions",
+				"com.sellazo.cdt.arm.debugger.tabs.cspyplugins"), ids);
+	}
+
+	/**
+	 * A device whose default board file is not there disables the flash loader: no board file is
+	 * given to the session.
+	 */
+	@Test
+	void aMissingDefaultBoardFileGivesNoBoardFile() throws Exception {
+		File toolkit = Files.createTempDirectory("toolkit").toFile();
+		File menu = new File(toolkit, "config/devices/Missing.menu");
+		File chip = new File(toolkit, "config/debugger/Missing.i79");
+		menu.getParentFile().mkdirs();
+		chip.getParentFile().mkdirs();
+		Files.write(menu.toPath(), "<device><tag>Missing</tag><data>$TOOLKIT_DIR$/config/debugger/Missing.i79</data></device>"
+				.getBytes(StandardCharsets.UTF_8));
+		Files.write(chip.toPath(), "[FLASH LOADER]\nname=$TOOLKIT_DIR$/config/flashloader/Missing.board\n"
+				.getBytes(StandardCharsets.UTF_8));
+		assertNull(provider.getDefaultBoardFile(new DeviceInfo(menu), false));
+	}
+
+	/**
+	 * A launch with an explicit board file after a launch with the device's default board file
+	 * flashes without the default board file's arguments.
+	 */
+	@Test
+	void anExplicitBoardFileGetsNoArgumentsOfAnEarlierDefault() throws Exception {
+		IProject project = armProject("debug-board", "AT91SAM9260");
+		CSpyConfiguration config = probeConfiguration();
+		assertTrue(line(debug(project, config), "Flash loader: ").endsWith(" arguments: [--erase_all]"));
+		String board = ew("arm/config/flashloader/Atmel/FlashAT91SAM9260.board");
+		config.setInternalOption("boardFile", board);
+		List<String> log = debug(project, config);
+		assertEquals("Flash loader: " + board + " arguments: []", line(log, "Flash loader: "), log.toString());
+	}
+}
