@@ -54,8 +54,16 @@ public class Launcher {
 			}
 		}
 		File workspace = data != null ? new File(data) : Files.createTempDirectory("ew-workspace").toFile();
-		Object result = runApplication(application, workspace, appArgs.toArray(new String[0]));
-		stop();
+		Object result;
+		try {
+			result = runApplication(application, workspace, appArgs.toArray(new String[0]));
+			stop();
+		} catch (Exception e) {
+			// The platform's threads would keep the JVM alive.
+			e.printStackTrace();
+			System.exit(1);
+			return;
+		}
 		if (EXIT_RESTART.equals(result)) {
 			// As the eclipse executable does, the platform starts again in a new JVM.
 			List<String> command = new ArrayList<>(ProcessHandle.current().info().arguments().map(List::of).orElse(List.of()));

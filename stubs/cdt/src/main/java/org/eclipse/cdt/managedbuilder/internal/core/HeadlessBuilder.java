@@ -48,16 +48,21 @@ public class HeadlessBuilder implements IApplication {
 		description.setAutoBuilding(false);
 		workspace.setDescription(description);
 		NullProgressMonitor monitor = new NullProgressMonitor();
-		for (String dir : imports) {
-			importProject(workspace, new Path(dir).makeAbsolute(), monitor);
-		}
-		for (IProject project : workspace.getRoot().getProjects()) {
-			if (project.isOpen() && (builds.contains("all") || builds.contains(project.getName()))) {
-				project.build(IncrementalProjectBuilder.FULL_BUILD, monitor);
+		boolean errors = false;
+		try {
+			for (String dir : imports) {
+				importProject(workspace, new Path(dir).makeAbsolute(), monitor);
 			}
+			for (IProject project : workspace.getRoot().getProjects()) {
+				if (project.isOpen() && (builds.contains("all") || builds.contains(project.getName()))) {
+					project.build(IncrementalProjectBuilder.FULL_BUILD, monitor);
+				}
+			}
+		} catch (CoreException e) {
+			System.out.println("Error: " + e.getStatus().getMessage());
+			errors = true;
 		}
 		waitForJobs();
-		boolean errors = false;
 		for (IProject project : workspace.getRoot().getProjects()) {
 			if (!project.isOpen()) {
 				continue;

@@ -1,0 +1,10 @@
+#include "led.h"
+
+volatile int led;
+
+#error led_toggle is not written yet
+
+void led_toggle(void)
+{
+  led = !led;
+}

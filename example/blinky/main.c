@@ -1,0 +1,9 @@
+#include "led.h"
+
+int main(void)
+{
+  for (;;)
+  {
+    led_toggle();
+  }
+}
