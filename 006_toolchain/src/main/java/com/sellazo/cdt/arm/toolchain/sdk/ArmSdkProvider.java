@@ -169,7 +169,7 @@ public class ArmSdkProvider extends AbstractSdkProvider implements ISdkProvider,
         return new File(getEWLocation(), toolchainRoot).getAbsoluteFile();
     }
 
-	/// The directory of the common tools of the EW installation
+	/** The directory of the common tools of the EW installation. */
 	public File getKernelLocation() throws MissingComponentException{
 		return new File(getEWLocation(), commonRoot).getAbsoluteFile();
 	}
