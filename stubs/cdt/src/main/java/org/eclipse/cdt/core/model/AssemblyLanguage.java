@@ -15,12 +15,6 @@ public class AssemblyLanguage extends AbstractLanguage {
 
 	private static final String[] NO_KEYWORDS = {};
 
-	private static final AssemblyLanguage DEFAULT_INSTANCE = new AssemblyLanguage();
-
-	public static AssemblyLanguage getDefault() {
-		return DEFAULT_INSTANCE;
-	}
-
 	@Override
 	public String getId() {
 		return "org.eclipse.cdt.core.assembly";

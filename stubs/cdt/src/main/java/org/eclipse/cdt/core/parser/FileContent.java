@@ -6,9 +6,6 @@ package org.eclipse.cdt.core.parser;
  */
 public abstract class FileContent {
 
-	/** @return the path of the file */
-	public abstract String getFileLocation();
-
 	/** @return the text */
 	public abstract char[] getSource();
 
@@ -18,11 +15,6 @@ public abstract class FileContent {
 	 */
 	public static FileContent create(final String filePath, final char[] contents) {
 		return new FileContent() {
-			@Override
-			public String getFileLocation() {
-				return filePath;
-			}
-
 			@Override
 			public char[] getSource() {
 				return contents;

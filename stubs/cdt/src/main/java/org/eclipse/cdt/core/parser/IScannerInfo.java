@@ -1,14 +1,8 @@
 /* Stand-in for Eclipse CDT core: the members the EW plug-ins call. */
 package org.eclipse.cdt.core.parser;
 
-import java.util.Map;
-
 /**
  * What the scanner of a file knows: include paths and defined symbols.
  */
 public interface IScannerInfo {
-
-	Map<String, String> getDefinedSymbols();
-
-	String[] getIncludePaths();
 }

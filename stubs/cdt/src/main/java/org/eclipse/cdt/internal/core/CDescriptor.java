@@ -20,11 +20,6 @@ public class CDescriptor implements ICDescriptor {
 	}
 
 	@Override
-	public IProject getProject() {
-		return project;
-	}
-
-	@Override
 	public void create(String extensionPointId, String id) {
 		info.getExtensions().put(extensionPointId, id);
 	}
@@ -32,11 +27,6 @@ public class CDescriptor implements ICDescriptor {
 	@Override
 	public void remove(String extensionPointId) {
 		info.getExtensions().remove(extensionPointId);
-	}
-
-	@Override
-	public String get(String extensionPointId) {
-		return info.getExtensions().get(extensionPointId);
 	}
 
 	/** Saves the build information; one without a managed project yet is saved with it later. */

@@ -7,6 +7,4 @@ package org.eclipse.cdt.managedbuilder.buildproperties;
 public interface IBuildObjectProperties {
 
 	IBuildProperty getProperty(String id);
-
-	IBuildProperty[] getProperties();
 }

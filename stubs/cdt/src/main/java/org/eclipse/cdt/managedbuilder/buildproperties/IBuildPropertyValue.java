@@ -7,6 +7,4 @@ package org.eclipse.cdt.managedbuilder.buildproperties;
 public interface IBuildPropertyValue {
 
 	String getId();
-
-	String getName();
 }

@@ -10,9 +10,5 @@ public interface IBuilder extends IBuildObject {
 
 	IBuilder getSuperClass();
 
-	IToolChain getParent();
-
 	void setManagedBuildOn(boolean on) throws CoreException;
-
-	String getCommand();
 }

@@ -26,8 +26,6 @@ public interface IConfiguration extends IBuildObject {
 
 	IBuilder getEditableBuilder();
 
-	IConfiguration getParent();
-
 	IProjectType getProjectType();
 
 	IManagedProject getManagedProject();

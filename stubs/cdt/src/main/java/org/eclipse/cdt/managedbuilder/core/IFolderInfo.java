@@ -5,6 +5,4 @@ package org.eclipse.cdt.managedbuilder.core;
  * The build settings of a folder of a configuration; the root folder holds the tool-chain.
  */
 public interface IFolderInfo extends IResourceInfo {
-
-	IToolChain getToolChain();
 }

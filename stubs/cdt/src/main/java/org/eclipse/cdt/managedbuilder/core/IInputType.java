@@ -14,7 +14,5 @@ public interface IInputType extends IBuildObject {
 
 	boolean getMultipleOfType();
 
-	String getLanguageId(ITool tool);
-
 	IManagedDependencyGeneratorType getDependencyGenerator();
 }

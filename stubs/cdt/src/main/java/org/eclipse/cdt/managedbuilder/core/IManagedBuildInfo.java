@@ -18,8 +18,6 @@ public interface IManagedBuildInfo {
 
 	void setDefaultConfiguration(IConfiguration configuration);
 
-	boolean setDefaultConfiguration(String name);
-
 	void setValid(boolean valid);
 
 	void setDirty(boolean dirty);

@@ -14,16 +14,12 @@ public interface IManagedProject extends IBuildObject {
 
 	IConfiguration[] getConfigurations();
 
-	IConfiguration getConfiguration(String id);
-
 	/**
 	 * Creates a configuration from a parent configuration.
 	 *
 	 * @return the new configuration
 	 */
 	IConfiguration createConfiguration(IConfiguration parent, String id);
-
-	void removeConfiguration(String id);
 
 	String getDefaultArtifactName();
 }

@@ -8,8 +8,6 @@ public interface IProjectType extends IBuildObject {
 
 	IConfiguration[] getConfigurations();
 
-	IConfiguration getConfiguration(String id);
-
 	IProjectType getSuperClass();
 
 	boolean isAbstract();

@@ -11,8 +11,6 @@ public interface IToolChain extends IHoldsOptions {
 
 	IConfiguration getParent();
 
-	IToolChain getSuperClass();
-
 	ITool[] getTools();
 
 	IBuilder getBuilder();

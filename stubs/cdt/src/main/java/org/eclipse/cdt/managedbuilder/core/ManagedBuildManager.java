@@ -83,7 +83,7 @@ public class ManagedBuildManager {
 				addExtensionObject(new Tool(null, element));
 				break;
 			case "builder":
-				addExtensionObject(new Builder(null, element));
+				addExtensionObject(new Builder(element));
 				break;
 			default:
 				break;
@@ -290,17 +290,7 @@ public class ManagedBuildManager {
 	}
 
 	public static IOption setOption(IResourceInfo resourceInfo, IHoldsOptions holder, IOption option,
-			boolean value) throws BuildException {
-		return setOptionValue(resourceInfo.getParent(), holder, option, Boolean.valueOf(value));
-	}
-
-	public static IOption setOption(IResourceInfo resourceInfo, IHoldsOptions holder, IOption option,
 			String value) throws BuildException {
-		return setOptionValue(resourceInfo.getParent(), holder, option, value);
-	}
-
-	public static IOption setOption(IResourceInfo resourceInfo, IHoldsOptions holder, IOption option,
-			String[] value) throws BuildException {
 		return setOptionValue(resourceInfo.getParent(), holder, option, value);
 	}
 
@@ -317,7 +307,7 @@ public class ManagedBuildManager {
 		if (info != null) {
 			info.setDirty(true);
 		}
-		NotificationManager.getInstance().notifyListeners(new SettingsChangeEvent(holder, target));
+		NotificationManager.getInstance().notifyListeners(new SettingsChangeEvent(holder));
 		return target;
 	}
 

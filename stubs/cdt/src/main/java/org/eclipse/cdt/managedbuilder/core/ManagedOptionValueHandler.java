@@ -22,14 +22,6 @@ public class ManagedOptionValueHandler implements IManagedOptionValueHandler {
 	}
 
 	@Override
-	public boolean isDefaultValue(IBuildObject configuration, IHoldsOptions holder, IOption option,
-			String extraArgument) {
-		Object value = option.getValue();
-		Object def = option.getDefaultValue();
-		return value == null ? def == null : value.equals(def);
-	}
-
-	@Override
 	public boolean isEnumValueAppropriate(IBuildObject configuration, IHoldsOptions holder, IOption option,
 			String extraArgument, String enumValue) {
 		return true;

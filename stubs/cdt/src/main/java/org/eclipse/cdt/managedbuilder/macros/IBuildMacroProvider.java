@@ -11,7 +11,6 @@ public interface IBuildMacroProvider {
 	int CONTEXT_CONFIGURATION = 3;
 	int CONTEXT_PROJECT = 4;
 	int CONTEXT_WORKSPACE = 5;
-	int CONTEXT_INSTALLATIONS = 6;
 	int CONTEXT_ECLIPSEENV = 7;
 	int CONTEXT_TOOL = 8;
 

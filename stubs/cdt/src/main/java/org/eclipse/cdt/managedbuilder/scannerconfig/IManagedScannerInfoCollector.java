@@ -1,17 +1,10 @@
 /* Stand-in for Eclipse CDT managed build: the members the EW plug-ins call. */
 package org.eclipse.cdt.managedbuilder.scannerconfig;
 
-import java.util.List;
-import java.util.Map;
-
 import org.eclipse.cdt.make.core.scannerconfig.IScannerInfoCollector;
 
 /**
  * A scanner-info collector of a managed project.
  */
 public interface IManagedScannerInfoCollector extends IScannerInfoCollector {
-
-	Map<String, String> getDefinedSymbols();
-
-	List<String> getIncludePaths();
 }

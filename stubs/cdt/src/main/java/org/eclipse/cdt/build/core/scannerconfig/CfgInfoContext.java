@@ -16,10 +16,6 @@ public final class CfgInfoContext {
 		this.configuration = configuration;
 	}
 
-	public IConfiguration getConfiguration() {
-		return configuration;
-	}
-
 	public InfoContext toInfoContext() {
 		return new InfoContext((IProject) configuration.getOwner(), configuration.getId());
 	}

@@ -4,7 +4,6 @@ package org.eclipse.cdt.build.core.scannerconfig;
 import java.util.Map;
 
 import org.eclipse.cdt.make.core.scannerconfig.IScannerConfigBuilderInfo2;
-import org.eclipse.cdt.managedbuilder.core.IConfiguration;
 
 /**
  * The scanner discovery settings of a configuration, per context.
@@ -14,6 +13,4 @@ public interface ICfgScannerConfigBuilderInfo2Set {
 	CfgInfoContext[] getContexts();
 
 	Map<CfgInfoContext, IScannerConfigBuilderInfo2> getInfoMap();
-
-	IConfiguration getConfiguration();
 }

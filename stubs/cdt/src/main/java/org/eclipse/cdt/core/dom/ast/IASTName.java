@@ -5,6 +5,4 @@ package org.eclipse.cdt.core.dom.ast;
  * A name in the syntax tree; toString() gives it.
  */
 public interface IASTName {
-
-	char[] toCharArray();
 }

@@ -23,16 +23,6 @@ public class CSettingEntry implements ICIncludePathEntry, ICMacroEntry, ICOutput
 	}
 
 	@Override
-	public String getName() {
-		return name;
-	}
-
-	@Override
-	public String getValue() {
-		return kind == MACRO ? value : name;
-	}
-
-	@Override
 	public int getFlags() {
 		return flags;
 	}

@@ -12,10 +12,6 @@ public interface ICConfigurationDescription {
 
 	String getName();
 
-	void setName(String name);
-
-	ICProjectDescription getProjectDescription();
-
 	CConfigurationData getConfigurationData();
 
 	ICFolderDescription getRootFolderDescription();

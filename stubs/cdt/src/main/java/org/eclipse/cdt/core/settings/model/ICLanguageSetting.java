@@ -8,11 +8,5 @@ import java.util.List;
  */
 public interface ICLanguageSetting {
 
-	String getLanguageId();
-
-	String[] getSourceExtensions();
-
 	List<ICLanguageSettingEntry> getSettingEntriesList(int kind);
-
-	ICLanguageSettingEntry[] getSettingEntries(int kind);
 }

@@ -29,6 +29,4 @@ public interface ICProjectDescription {
 	 */
 	ICConfigurationDescription createConfiguration(String buildSystemId, CConfigurationData data)
 			throws CoreException;
-
-	void removeConfiguration(String name) throws CoreException;
 }

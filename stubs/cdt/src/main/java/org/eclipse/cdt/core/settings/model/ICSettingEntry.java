@@ -16,9 +16,5 @@ public interface ICSettingEntry {
 	int LIBRARY_PATH = 1 << 2;
 	int OUTPUT_PATH = 1 << 6;
 
-	String getName();
-
-	String getValue();
-
 	int getFlags();
 }

@@ -39,9 +39,4 @@ public class BuildObjectProperties implements IBuildObjectProperties {
 		}
 		return null;
 	}
-
-	@Override
-	public IBuildProperty[] getProperties() {
-		return properties.toArray(new IBuildProperty[properties.size()]);
-	}
 }

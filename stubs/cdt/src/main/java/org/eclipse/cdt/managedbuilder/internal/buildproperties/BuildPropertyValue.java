@@ -18,9 +18,4 @@ public class BuildPropertyValue implements IBuildPropertyValue {
 	public String getId() {
 		return id;
 	}
-
-	@Override
-	public String getName() {
-		return id.substring(id.lastIndexOf('.') + 1);
-	}
 }

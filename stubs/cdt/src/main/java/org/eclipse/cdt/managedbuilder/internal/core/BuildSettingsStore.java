@@ -102,7 +102,7 @@ public class BuildSettingsStore {
 				Builder superBuilder = (Builder) ManagedBuildManager
 						.getExtensionObject(builderElement.getAttribute("superClass"), Builder.class);
 				if (superBuilder != null) {
-					Builder builder = new Builder(toolChain, superBuilder, builderElement.getAttribute("id"));
+					Builder builder = new Builder(superBuilder, builderElement.getAttribute("id"));
 					if (builderElement.hasAttribute("managedBuildOn")) {
 						builder.setManagedBuildOn(Boolean.parseBoolean(builderElement.getAttribute("managedBuildOn")));
 					}

@@ -2,7 +2,6 @@
 package org.eclipse.cdt.managedbuilder.internal.core;
 
 import org.eclipse.cdt.managedbuilder.core.IBuilder;
-import org.eclipse.cdt.managedbuilder.core.IToolChain;
 import org.eclipse.core.runtime.IConfigurationElement;
 
 /**
@@ -11,33 +10,25 @@ import org.eclipse.core.runtime.IConfigurationElement;
  */
 public class Builder extends BuildObject implements IBuilder {
 
-	private final ToolChain parent;
 	private Boolean managedBuildOn;
 
 	/**
 	 * A definition.
 	 */
-	public Builder(ToolChain parent, IConfigurationElement element) {
+	public Builder(IConfigurationElement element) {
 		super(element);
-		this.parent = parent;
 	}
 
 	/**
 	 * A project builder.
 	 */
-	public Builder(ToolChain parent, Builder superClass, String id) {
+	public Builder(Builder superClass, String id) {
 		super(superClass, id);
-		this.parent = parent;
 	}
 
 	@Override
 	public Builder getSuperClass() {
 		return (Builder) getSuperClassObject();
-	}
-
-	@Override
-	public IToolChain getParent() {
-		return parent;
 	}
 
 	@Override
@@ -47,10 +38,5 @@ public class Builder extends BuildObject implements IBuilder {
 
 	Boolean getOwnManagedBuildOn() {
 		return managedBuildOn;
-	}
-
-	@Override
-	public String getCommand() {
-		return getAttribute("command");
 	}
 }

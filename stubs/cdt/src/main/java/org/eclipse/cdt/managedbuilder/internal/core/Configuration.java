@@ -121,11 +121,6 @@ public class Configuration extends BuildObject implements IConfiguration {
 	}
 
 	@Override
-	public IConfiguration getParent() {
-		return (IConfiguration) getSuperClassObject();
-	}
-
-	@Override
 	public IProjectType getProjectType() {
 		return projectType;
 	}

@@ -5,7 +5,6 @@ import org.eclipse.cdt.core.settings.model.extension.CResourceData;
 import org.eclipse.cdt.managedbuilder.core.IConfiguration;
 import org.eclipse.cdt.managedbuilder.core.IFolderInfo;
 import org.eclipse.cdt.managedbuilder.core.ITool;
-import org.eclipse.cdt.managedbuilder.core.IToolChain;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
 
@@ -52,18 +51,8 @@ public class FolderInfo implements IFolderInfo {
 	}
 
 	@Override
-	public IToolChain getToolChain() {
-		return configuration.getToolChain();
-	}
-
-	@Override
 	public CResourceData getResourceData() {
 		return new CResourceData() {
-
-			@Override
-			public IPath getPath() {
-				return Path.ROOT;
-			}
 
 			@Override
 			public boolean hasCustomSettings() {

@@ -44,11 +44,6 @@ public class InputType extends BuildObject implements IInputType {
 	}
 
 	@Override
-	public String getLanguageId(ITool tool) {
-		return getAttribute("languageId");
-	}
-
-	@Override
 	public IManagedDependencyGeneratorType getDependencyGenerator() {
 		return (IManagedDependencyGeneratorType) getExecutable("dependencyCalculator");
 	}

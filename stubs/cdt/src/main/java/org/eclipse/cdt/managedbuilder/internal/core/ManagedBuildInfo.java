@@ -62,17 +62,6 @@ public class ManagedBuildInfo implements IManagedBuildInfo {
 	}
 
 	@Override
-	public boolean setDefaultConfiguration(String name) {
-		for (IConfiguration configuration : managedProject.getConfigurations()) {
-			if (configuration.getName().equals(name)) {
-				setDefaultConfiguration(configuration);
-				return true;
-			}
-		}
-		return false;
-	}
-
-	@Override
 	public void setValid(boolean valid) {
 		this.valid = valid;
 	}

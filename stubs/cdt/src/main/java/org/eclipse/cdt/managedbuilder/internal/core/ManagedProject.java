@@ -57,27 +57,12 @@ public class ManagedProject implements IManagedProject {
 	}
 
 	@Override
-	public IConfiguration getConfiguration(String configurationId) {
-		for (Configuration configuration : configurations) {
-			if (configuration.getId().equals(configurationId)) {
-				return configuration;
-			}
-		}
-		return null;
-	}
-
-	@Override
 	public IConfiguration createConfiguration(IConfiguration parent, String configurationId) {
 		return new Configuration(this, (Configuration) parent, configurationId, true, false);
 	}
 
 	void addConfiguration(Configuration configuration) {
 		configurations.add(configuration);
-	}
-
-	@Override
-	public void removeConfiguration(String configurationId) {
-		configurations.remove(getConfiguration(configurationId));
 	}
 
 	@Override

@@ -286,8 +286,4 @@ public class Option extends BuildObject implements IOption {
 	public String getValueHandlerExtraArgument() {
 		return getAttribute("valueHandlerExtraArgument");
 	}
-
-	public String getCategoryId() {
-		return getAttribute("category");
-	}
 }

@@ -36,16 +36,6 @@ public class ProjectType extends BuildObject implements IProjectType {
 	}
 
 	@Override
-	public IConfiguration getConfiguration(String configurationId) {
-		for (IConfiguration configuration : getConfigurations()) {
-			if (configuration.getId().equals(configurationId)) {
-				return configuration;
-			}
-		}
-		return null;
-	}
-
-	@Override
 	public ProjectType getSuperClass() {
 		return (ProjectType) getSuperClassObject();
 	}

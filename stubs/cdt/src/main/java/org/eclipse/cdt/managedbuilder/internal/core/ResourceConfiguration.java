@@ -81,11 +81,6 @@ public class ResourceConfiguration extends BuildObject implements IFileInfo {
 		return new CResourceData() {
 
 			@Override
-			public IPath getPath() {
-				return path;
-			}
-
-			@Override
 			public boolean hasCustomSettings() {
 				return ResourceConfiguration.this.hasCustomSettings();
 			}

@@ -2,7 +2,6 @@
 package org.eclipse.cdt.managedbuilder.internal.core;
 
 import org.eclipse.cdt.managedbuilder.core.IHoldsOptions;
-import org.eclipse.cdt.managedbuilder.core.IOption;
 
 /**
  * A change of an option value of a tool-chain or tool.
@@ -10,18 +9,12 @@ import org.eclipse.cdt.managedbuilder.core.IOption;
 public class SettingsChangeEvent {
 
 	private final IHoldsOptions holder;
-	private final IOption option;
 
-	public SettingsChangeEvent(IHoldsOptions holder, IOption option) {
+	public SettingsChangeEvent(IHoldsOptions holder) {
 		this.holder = holder;
-		this.option = option;
 	}
 
 	public IHoldsOptions getHolder() {
 		return holder;
-	}
-
-	public IOption getOption() {
-		return option;
 	}
 }

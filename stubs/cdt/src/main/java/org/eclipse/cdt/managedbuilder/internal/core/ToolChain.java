@@ -34,7 +34,7 @@ public class ToolChain extends HoldsOptions implements IToolChain {
 			ManagedBuildManager.addExtensionObject(tool);
 		}
 		for (IConfigurationElement child : element.getChildren("builder")) {
-			builder = new Builder(this, child);
+			builder = new Builder(child);
 			ManagedBuildManager.addExtensionObject(builder);
 		}
 	}
@@ -51,7 +51,7 @@ public class ToolChain extends HoldsOptions implements IToolChain {
 		}
 		Builder superBuilder = (Builder) template.getBuilder();
 		if (superBuilder != null) {
-			builder = new Builder(this, superBuilder.isExtensionElement() ? superBuilder : superBuilder.getSuperClass(),
+			builder = new Builder(superBuilder.isExtensionElement() ? superBuilder : superBuilder.getSuperClass(),
 					ManagedBuildManager.calculateChildId(superBuilder.getId(), null));
 			if (superBuilder.getOwnManagedBuildOn() != null) {
 				builder.setManagedBuildOn(superBuilder.getOwnManagedBuildOn());
@@ -100,7 +100,6 @@ public class ToolChain extends HoldsOptions implements IToolChain {
 		return parent;
 	}
 
-	@Override
 	public ToolChain getSuperClass() {
 		return (ToolChain) getSuperClassObject();
 	}

@@ -24,16 +24,6 @@ public class BuildConfigurationData extends CConfigurationData {
 	}
 
 	@Override
-	public String getId() {
-		return configuration.getId();
-	}
-
-	@Override
-	public String getName() {
-		return configuration.getName();
-	}
-
-	@Override
 	public CBuildData getBuildData() {
 		return new CBuildData() {
 

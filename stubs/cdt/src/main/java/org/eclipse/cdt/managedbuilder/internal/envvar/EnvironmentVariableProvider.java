@@ -26,29 +26,6 @@ public class EnvironmentVariableProvider implements IEnvironmentVariableProvider
 		return INSTANCE;
 	}
 
-	@Override
-	public IBuildEnvironmentVariable getVariable(String variableName, IConfiguration configuration,
-			boolean resolveMacros) {
-		for (IBuildEnvironmentVariable variable : getVariables(configuration, resolveMacros)) {
-			if (variable.getName().equals(variableName)) {
-				return variable;
-			}
-		}
-		return null;
-	}
-
-	@Override
-	public IBuildEnvironmentVariable[] getVariables(IConfiguration configuration, boolean resolveMacros) {
-		Map<String, String> environment = getEnvironment(configuration, resolveMacros);
-		IBuildEnvironmentVariable[] variables = new IBuildEnvironmentVariable[environment.size()];
-		int i = 0;
-		for (Map.Entry<String, String> entry : environment.entrySet()) {
-			variables[i++] = new BuildEnvironmentVariable(entry.getKey(), entry.getValue(),
-					IBuildEnvironmentVariable.ENVVAR_REPLACE, null);
-		}
-		return variables;
-	}
-
 	public Map<String, String> getEnvironment(IConfiguration configuration, boolean resolveMacros) {
 		Map<String, String> environment = new LinkedHashMap<String, String>(System.getenv());
 		if (configuration.getManagedProject() instanceof ManagedProject) {

@@ -24,8 +24,6 @@ public final class MBSCustomPageManager {
 	public static final String NEW_WIZARD_PAGES_EXTENSION_POINT_ID = "org.eclipse.cdt.managedbuilder.ui.newWizardPages";
 	public static final String PAGE_ID = "org.eclipse.cdt.managedbuilder.ui.wizard.platformPage";
 	public static final String PROJECT_TYPE = "projectType";
-	public static final String TOOLCHAIN = "toolchain";
-	public static final String NATURE = "nature";
 
 	private static final Map<String, MBSCustomPageData> pages = new LinkedHashMap<String, MBSCustomPageData>();
 	private static final Map<String, Map<String, Object>> properties = new HashMap<String, Map<String, Object>>();

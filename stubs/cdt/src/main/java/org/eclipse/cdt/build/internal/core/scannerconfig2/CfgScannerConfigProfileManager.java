@@ -44,11 +44,6 @@ public class CfgScannerConfigProfileManager {
 			public Map<CfgInfoContext, IScannerConfigBuilderInfo2> getInfoMap() {
 				return Collections.singletonMap(context, info);
 			}
-
-			@Override
-			public IConfiguration getConfiguration() {
-				return configuration;
-			}
 		};
 	}
 

@@ -6,9 +6,5 @@ package org.eclipse.cdt.core.settings.model.extension;
  */
 public abstract class CConfigurationData {
 
-	public abstract String getId();
-
-	public abstract String getName();
-
 	public abstract CBuildData getBuildData();
 }

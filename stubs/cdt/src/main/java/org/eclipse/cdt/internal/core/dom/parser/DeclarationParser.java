@@ -173,11 +173,6 @@ public class DeclarationParser {
 				public IASTName getName() {
 					return new IASTName() {
 						@Override
-						public char[] toCharArray() {
-							return name;
-						}
-
-						@Override
 						public String toString() {
 							return new String(name);
 						}

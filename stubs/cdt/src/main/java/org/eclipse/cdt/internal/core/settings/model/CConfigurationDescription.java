@@ -3,7 +3,6 @@ package org.eclipse.cdt.internal.core.settings.model;
 
 import org.eclipse.cdt.core.settings.model.ICConfigurationDescription;
 import org.eclipse.cdt.core.settings.model.ICFolderDescription;
-import org.eclipse.cdt.core.settings.model.ICProjectDescription;
 import org.eclipse.cdt.core.settings.model.extension.CConfigurationData;
 import org.eclipse.cdt.managedbuilder.internal.core.Configuration;
 
@@ -12,11 +11,9 @@ import org.eclipse.cdt.managedbuilder.internal.core.Configuration;
  */
 public class CConfigurationDescription implements ICConfigurationDescription {
 
-	private final CProjectDescription projectDescription;
 	private final Configuration configuration;
 
-	CConfigurationDescription(CProjectDescription projectDescription, Configuration configuration) {
-		this.projectDescription = projectDescription;
+	CConfigurationDescription(Configuration configuration) {
 		this.configuration = configuration;
 	}
 
@@ -32,16 +29,6 @@ public class CConfigurationDescription implements ICConfigurationDescription {
 	@Override
 	public String getName() {
 		return configuration.getName();
-	}
-
-	@Override
-	public void setName(String name) {
-		configuration.setName(name);
-	}
-
-	@Override
-	public ICProjectDescription getProjectDescription() {
-		return projectDescription;
 	}
 
 	@Override

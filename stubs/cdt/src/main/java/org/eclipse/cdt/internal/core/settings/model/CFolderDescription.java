@@ -4,13 +4,10 @@ package org.eclipse.cdt.internal.core.settings.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.eclipse.cdt.core.settings.model.ICConfigurationDescription;
 import org.eclipse.cdt.core.settings.model.ICFolderDescription;
 import org.eclipse.cdt.core.settings.model.ICLanguageSetting;
 import org.eclipse.cdt.managedbuilder.core.IInputType;
 import org.eclipse.cdt.managedbuilder.core.ITool;
-import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.Path;
 
 /**
  * The settings of the root folder of a configuration: one language setting for each input type
@@ -25,22 +22,12 @@ public class CFolderDescription implements ICFolderDescription {
 	}
 
 	@Override
-	public IPath getPath() {
-		return Path.ROOT;
-	}
-
-	@Override
-	public ICConfigurationDescription getConfiguration() {
-		return configuration;
-	}
-
-	@Override
 	public ICLanguageSetting[] getLanguageSettings() {
 		List<ICLanguageSetting> settings = new ArrayList<ICLanguageSetting>();
 		for (ITool tool : configuration.getConfiguration().getTools()) {
 			for (IInputType inputType : tool.getInputTypes()) {
 				if (!inputType.getMultipleOfType()) {
-					settings.add(new CLanguageSetting(configuration.getConfiguration(), tool, inputType));
+					settings.add(new CLanguageSetting(configuration.getConfiguration(), tool));
 				}
 			}
 		}

@@ -14,7 +14,6 @@ import org.eclipse.cdt.core.settings.model.ICSettingEntry;
 import org.eclipse.cdt.make.internal.core.scannerconfig.DiscoveredPathInfo;
 import org.eclipse.cdt.managedbuilder.core.BuildException;
 import org.eclipse.cdt.managedbuilder.core.IConfiguration;
-import org.eclipse.cdt.managedbuilder.core.IInputType;
 import org.eclipse.cdt.managedbuilder.core.IOption;
 import org.eclipse.cdt.managedbuilder.core.ITool;
 import org.eclipse.cdt.managedbuilder.core.ManagedBuildManager;
@@ -30,22 +29,10 @@ public class CLanguageSetting implements ICLanguageSetting {
 
 	private final IConfiguration configuration;
 	private final ITool tool;
-	private final IInputType inputType;
 
-	CLanguageSetting(IConfiguration configuration, ITool tool, IInputType inputType) {
+	CLanguageSetting(IConfiguration configuration, ITool tool) {
 		this.configuration = configuration;
 		this.tool = tool;
-		this.inputType = inputType;
-	}
-
-	@Override
-	public String getLanguageId() {
-		return inputType.getLanguageId(tool);
-	}
-
-	@Override
-	public String[] getSourceExtensions() {
-		return inputType.getSourceExtensions(tool);
 	}
 
 	@Override
@@ -89,11 +76,5 @@ public class CLanguageSetting implements ICLanguageSetting {
 		int eq = symbol.indexOf('=');
 		return eq < 0 ? new CSettingEntry(ICSettingEntry.MACRO, symbol, "", flags)
 				: new CSettingEntry(ICSettingEntry.MACRO, symbol.substring(0, eq), symbol.substring(eq + 1), flags);
-	}
-
-	@Override
-	public ICLanguageSettingEntry[] getSettingEntries(int kind) {
-		List<ICLanguageSettingEntry> entries = getSettingEntriesList(kind);
-		return entries.toArray(new ICLanguageSettingEntry[entries.size()]);
 	}
 }

@@ -30,7 +30,7 @@ public class CProjectDescription implements ICProjectDescription {
 	}
 
 	ICConfigurationDescription addConfiguration(Configuration configuration) {
-		CConfigurationDescription description = new CConfigurationDescription(this, configuration);
+		CConfigurationDescription description = new CConfigurationDescription(configuration);
 		configurations.add(description);
 		configuration.setConfigurationDescription(description);
 		return description;
@@ -82,15 +82,5 @@ public class CProjectDescription implements ICProjectDescription {
 					"Only managed build configurations are supported: " + buildSystemId));
 		}
 		return addConfiguration(((BuildConfigurationData) data).getConfiguration());
-	}
-
-	@Override
-	public void removeConfiguration(String name) throws CoreException {
-		ICConfigurationDescription configuration = getConfigurationByName(name);
-		if (configuration != null) {
-			configurations.remove(configuration);
-			((CConfigurationDescription) configuration).getConfiguration().getManagedProject()
-					.removeConfiguration(configuration.getId());
-		}
 	}
 }

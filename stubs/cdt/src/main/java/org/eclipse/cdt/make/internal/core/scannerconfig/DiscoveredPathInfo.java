@@ -13,16 +13,10 @@ import org.eclipse.core.resources.IProject;
  */
 public class DiscoveredPathInfo {
 
-	private final IProject project;
 	private final List<String> includePaths = new ArrayList<String>();
 	private final Map<String, String> symbols = new LinkedHashMap<String, String>();
 
 	public DiscoveredPathInfo(IProject project) {
-		this.project = project;
-	}
-
-	public IProject getProject() {
-		return project;
 	}
 
 	public List<String> getIncludePaths() {

@@ -91,16 +91,6 @@ public class PerProjectSICollector implements IScannerInfoCollector3, IScannerIn
 	}
 
 	@Override
-	public synchronized Map<String, String> getDefinedSymbols() {
-		return new LinkedHashMap<String, String>(symbols);
-	}
-
-	@Override
-	public synchronized List<String> getIncludePaths() {
-		return new ArrayList<String>(includePaths);
-	}
-
-	@Override
 	public synchronized void updateScannerConfiguration(IProgressMonitor monitor) {
 		DiscoveredPathInfo info = new DiscoveredPathInfo(project);
 		info.getIncludePaths().addAll(includePaths);

@@ -10,12 +10,6 @@ import org.eclipse.cdt.core.dom.parser.IScannerExtensionConfiguration;
  */
 public class GPPLanguage extends AbstractCLikeLanguage {
 
-	private static final GPPLanguage DEFAULT_INSTANCE = new GPPLanguage();
-
-	public static GPPLanguage getDefault() {
-		return DEFAULT_INSTANCE;
-	}
-
 	@Override
 	public String getId() {
 		return "org.eclipse.cdt.core.g++";
