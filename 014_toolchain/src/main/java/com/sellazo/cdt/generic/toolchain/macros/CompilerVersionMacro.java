@@ -25,11 +25,20 @@ public class CompilerVersionMacro implements IBuildMacro {
 	private final String sdkName;
 	private final String sdkVersion;
 	private final String versionRegexp;
+	private final String name;
+	/** The part of the version this macro gives, or null for the whole version. */
+	private final Version part;
 
 	public CompilerVersionMacro(String sdkName, String sdkVersion, String versionRegexp) {
+		this(sdkName, sdkVersion, versionRegexp, "compilerVersion", null);
+	}
+
+	private CompilerVersionMacro(String sdkName, String sdkVersion, String versionRegexp, String name, Version part) {
 		this.sdkName = sdkName;
 		this.sdkVersion = sdkVersion;
 		this.versionRegexp = versionRegexp;
+		this.name = name;
+		this.part = part;
 	}
 
 	/**
@@ -47,27 +56,25 @@ public class CompilerVersionMacro implements IBuildMacro {
 		}
 	}
 
+	@Override
+	public String getName() {
+		return name;
+	}
+
 	/**
-	 * @return one part of the compiler version
 	 * @throws BuildMacroException if the compiler version has no such part
 	 */
-	protected String getVersionPart(Version part) throws BuildMacroException {
+	@Override
+	public String getStringValue() throws BuildMacroException {
+		if (part == null) {
+			return getToolchainInfo().getCompilerVersion();
+		}
 		String value = getToolchainInfo().getCompilerVersion(part);
 		if (value == null) {
 			throw new BuildMacroException(new Status(IStatus.ERROR, Activator.PLUGIN_ID, MessageFormat.format(
 					MessagesGenericToolchain.CompilerVersionMacro_MissingCompilerVersion_ErrorText, part)));
 		}
 		return value;
-	}
-
-	@Override
-	public String getName() {
-		return "compilerVersion";
-	}
-
-	@Override
-	public String getStringValue() throws BuildMacroException {
-		return getToolchainInfo().getCompilerVersion();
 	}
 
 	@Override
@@ -86,70 +93,26 @@ public class CompilerVersionMacro implements IBuildMacro {
 	}
 
 	public static class CompilerMajorVersionMacro extends CompilerVersionMacro {
-
 		public CompilerMajorVersionMacro(String sdkName, String sdkVersion, String versionRegexp) {
-			super(sdkName, sdkVersion, versionRegexp);
-		}
-
-		@Override
-		public String getName() {
-			return "compilerVersion.major";
-		}
-
-		@Override
-		public String getStringValue() throws BuildMacroException {
-			return getVersionPart(Version.Major);
+			super(sdkName, sdkVersion, versionRegexp, "compilerVersion.major", Version.Major);
 		}
 	}
 
 	public static class CompilerMinorVersionMacro extends CompilerVersionMacro {
-
 		public CompilerMinorVersionMacro(String sdkName, String sdkVersion, String versionRegexp) {
-			super(sdkName, sdkVersion, versionRegexp);
-		}
-
-		@Override
-		public String getName() {
-			return "compilerVersion.minor";
-		}
-
-		@Override
-		public String getStringValue() throws BuildMacroException {
-			return getVersionPart(Version.Minor);
+			super(sdkName, sdkVersion, versionRegexp, "compilerVersion.minor", Version.Minor);
 		}
 	}
 
 	public static class CompilerBugfixVersionMacro extends CompilerVersionMacro {
-
 		public CompilerBugfixVersionMacro(String sdkName, String sdkVersion, String versionRegexp) {
-			super(sdkName, sdkVersion, versionRegexp);
-		}
-
-		@Override
-		public String getName() {
-			return "compilerVersion.bugfix";
-		}
-
-		@Override
-		public String getStringValue() throws BuildMacroException {
-			return getVersionPart(Version.Bugfix);
+			super(sdkName, sdkVersion, versionRegexp, "compilerVersion.bugfix", Version.Bugfix);
 		}
 	}
 
 	public static class CompilerBuildVersionMacro extends CompilerVersionMacro {
-
 		public CompilerBuildVersionMacro(String sdkName, String sdkVersion, String versionRegexp) {
-			super(sdkName, sdkVersion, versionRegexp);
-		}
-
-		@Override
-		public String getName() {
-			return "compilerVersion.build";
-		}
-
-		@Override
-		public String getStringValue() throws BuildMacroException {
-			return getVersionPart(Version.Build);
+			super(sdkName, sdkVersion, versionRegexp, "compilerVersion.build", Version.Build);
 		}
 	}
 }
