@@ -43,8 +43,8 @@ public class ToolchainInfo {
 	
 	private static ToolchainInfo instance;
 
-	/** The paths of the ARM SDK that the registry provides. */
-	private static final EwPaths ewPaths = new EwPaths("arm", SUPPORTED_MAJOR_VERSION + "." + SUPPORTED_MINOR_VERSION);
+	/** The paths of the ARM SDK that the registry provides; also used by the EW 5 toolchain. */
+	public static final EwPaths ewPaths = new EwPaths("arm", SUPPORTED_MAJOR_VERSION + "." + SUPPORTED_MINOR_VERSION);
 
 	private ToolchainInfo() throws UnsupportedToolchainException {
 		// Matches tokens such as "V1.2.3.x": a V, three dot-separated numbers, then a build part

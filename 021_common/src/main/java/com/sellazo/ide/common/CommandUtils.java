@@ -102,12 +102,11 @@ public class CommandUtils {
             Thread r2 = readOutputFromCommand(p.getErrorStream(), outputSynch);
 
             logger.trace("Waiting for external process to complete " + procBuilder);
-            // Each join returns only when its stream reaches end, which happens after the process
-            // exits or the reaper kills it.
+            // Each join returns when its stream reaches end, which can come before the process exits.
             r1.join();
             r2.join();
-            // The streams end before the process is reaped: wait for the exit (the reaper still
-            // kills it on a timeout), so that the exit code is there when the reaper is cancelled.
+            // Wait for the exit (the reaper still kills it on a timeout), so that the exit code is
+            // there when the reaper is cancelled.
             p.waitFor();
 
             // The timeout check must come before cancel(), because cancel() overwrites the state
@@ -160,13 +159,9 @@ public class CommandUtils {
 
     /**
      * Runs the command with the default timeout, storing its output lines in {@code output}.
-     * The monitor is checked for cancellation before the command starts.
      */
     public static int runCommand(List<String> output, IProgressMonitor monitor, String[] command)
             throws InterruptedException, ProcessException {
-        if (monitor != null && monitor.isCanceled()) {
-            throw new InterruptedException("Cancelled before " + command[0] + " started");
-        }
         return runCommand(new ProcessBuilder(command), output);
     }
 

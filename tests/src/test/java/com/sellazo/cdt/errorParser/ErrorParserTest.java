@@ -8,6 +8,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -21,11 +22,13 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.sellazo.cdt.errorParser.ErrorParser.SeverityLevel;
+
 import tests.Platform;
 
 /**
  * Job 19: the compiler's output lines, given to the error parser registered as
- * com.sellazo.cdt.errorParser.ErrorParser, become problem markers.
+ * com.sellazo.cdt.errorParser.ErrorParser, become problem markers, and reach its listeners.
  */
 class ErrorParserTest {
 
@@ -89,12 +92,34 @@ class ErrorParserTest {
 	}
 
 	@Test
-	void toolLinesWithoutFileAreMarkedOnTheProject() throws Exception {
+	void toolLinesWithoutFileAreMarkedOnTheProjectAndListenersSeeThem() throws Exception {
+		List<String> lines = new ArrayList<String>();
+		List<ErrorParser.ErrorMessage> messages = new ArrayList<ErrorParser.ErrorMessage>();
+		IErrorParserListener listener = new IErrorParserListener() {
+			@Override
+			public void handleOutput(String line) {
+				lines.add(line);
+			}
+
+			@Override
+			public void handleErrorMessage(ErrorParser.ErrorMessage m) {
+				messages.add(m);
+			}
+		};
+		ErrorParser.addListener(listener);
 		ErrorParserManager epm = manager();
-		epm.processLine("Error[Li005]: no definition for \"main\"");
-		epm.processLine("ielftool error: checksum symbol \"sum\" is not defined in a loaded section");
-		epm.processLine("Remark[Cc177]: variable was declared but never referenced");
-		epm.processLine("iccarm: 1 error(s), 0 warning(s)");
+		try {
+			epm.processLine("Error[Li005]: no definition for \"main\"");
+			epm.processLine("ielftool error: checksum symbol \"sum\" is not defined in a loaded section");
+			epm.processLine("Remark[Cc177]: variable was declared but never referenced");
+			epm.processLine("iccarm: 1 error(s), 0 warning(s)");
+		} finally {
+			ErrorParser.removeListener(listener);
+		}
+		assertEquals(4, lines.size(), lines.toString());
+		assertEquals("Error[Li005]: no definition for \"main\"", messages.get(0).toString());
+		assertEquals(List.of(SeverityLevel.IAR_Error, SeverityLevel.IAR_Remark),
+				List.of(messages.get(0).getSeverityLevel(), messages.get(2).getSeverityLevel()));
 		assertEquals(3, markers.size(), markers.toString());
 		assertEquals(List.of(project, project, project), markers.stream().map(m -> m.file).toList());
 		assertEquals(List.of(IMarkerGenerator.SEVERITY_ERROR_RESOURCE, IMarkerGenerator.SEVERITY_ERROR_BUILD,

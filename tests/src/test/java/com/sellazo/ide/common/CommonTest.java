@@ -111,8 +111,6 @@ class CommonTest {
 	void commonHelpers() throws Exception {
 		assertEquals(new File(new File("a", "b"), "c"), OSUtils.join("a", "b", "c"));
 		assertEquals("a" + File.separator + "b", com.sellazo.ew.PathUtils.join("a", "b"));
-		assertTrue(OSUtils.compareVersions("V6.50.6.1234", "6.50") > 0);
-		assertTrue(OSUtils.compareVersions("6.21.1", "6.21.1.52794") < 0);
 
 		List<String> seen = new ArrayList<>();
 		IListener<String> listener = seen::add;

@@ -1,6 +1,5 @@
 package com.sellazo.cdt.arm5.toolchain;
 
-import com.sellazo.ew.EwPaths;
 import com.sellazo.ew.ToolchainInfo;
 
 import java.io.File;
@@ -22,8 +21,6 @@ import org.eclipse.core.runtime.CoreException;
  */
 public abstract class CommandLineGenerator extends ManagedCommandLineGenerator {
 	private static Logger logger = Logger.getLogger("com.sellazo.cdt.arm5.toolchain");
-	/** The paths of the SDK whose tools ToolchainInfo runs. */
-	private static final EwPaths ewPaths = new EwPaths("arm", ToolchainInfo.SUPPORTED_MAJOR_VERSION + "." + ToolchainInfo.SUPPORTED_MINOR_VERSION);
 
 	abstract String[] getExcludeList();
 	abstract String[] getDiagnosticsTags();
@@ -82,7 +79,7 @@ public abstract class CommandLineGenerator extends ManagedCommandLineGenerator {
 							allFlags.add("\"-I" + new File(s).toString() + "\"");
 						}
 						allFlags.add("\"-I"
-								+ new File(ewPaths.getIncludeDir()) + "\"");
+								+ new File(ToolchainInfo.ewPaths.getIncludeDir()) + "\"");
 						break;
 					}
 					case IOption.PREPROCESSOR_SYMBOLS: {

@@ -1,6 +1,5 @@
 package com.sellazo.cdt.arm5.toolchain;
 
-import com.sellazo.ew.EwPaths;
 import com.sellazo.ew.EwSetupPreferencePage;
 import com.sellazo.ew.ToolchainInfo;
 import com.sellazo.ew.UnsupportedToolchainException;
@@ -60,8 +59,6 @@ public class CustomDependencyCalculator implements IManagedDependencyCalculator 
     private IConfiguration configuration;
     private ProcessBuilder procBuilder = new ProcessBuilder();
     private IConfigurationBuildMacroSupplier macroSupplier;
-    /** The paths of the SDK whose tools ToolchainInfo runs. */
-    private static final EwPaths ewPaths = new EwPaths("arm", ToolchainInfo.SUPPORTED_MAJOR_VERSION + "." + ToolchainInfo.SUPPORTED_MINOR_VERSION);
     private static Map<String, RefreshProjectJob> jobMap = Collections.synchronizedMap(new HashMap<String, RefreshProjectJob>());
 
     /**
@@ -428,7 +425,7 @@ public class CustomDependencyCalculator implements IManagedDependencyCalculator 
                         includePaths.add(new File(p));
                     }
                     // Appended once per include option found, after that option's own paths.
-                    includePaths.add(new File(ewPaths.getIncludeDir()));  // always add the 'include' directory
+                    includePaths.add(new File(ToolchainInfo.ewPaths.getIncludeDir()));  // always add the 'include' directory
                 }
                 String raw = getDLibOptionValue(opt);
                 if (raw != null) {

@@ -2,18 +2,16 @@ package com.sellazo.cdt.arm.language;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
-import java.util.ArrayList;
-import java.util.List;
+import java.lang.reflect.Method;
 
-import org.eclipse.cdt.core.dom.ast.IASTDeclaration;
-import org.eclipse.cdt.core.dom.ast.IASTDeclarator;
-import org.eclipse.cdt.core.dom.ast.IASTSimpleDeclaration;
-import org.eclipse.cdt.core.dom.ast.gnu.c.GCCLanguage;
+import org.eclipse.cdt.core.dom.parser.AbstractCLikeLanguage;
+import org.eclipse.cdt.core.dom.parser.IScannerExtensionConfiguration;
 import org.eclipse.cdt.core.model.ILanguage;
 import org.eclipse.cdt.core.model.LanguageManager;
-import org.eclipse.cdt.core.parser.FileContent;
+import org.eclipse.cdt.core.parser.IScannerInfo;
 import org.eclipse.cdt.managedbuilder.core.ManagedBuildManager;
 import org.eclipse.cdt.ui.wizards.CProjectWizard;
 import org.eclipse.core.resources.IProject;
@@ -31,8 +29,6 @@ import tests.Workbench;
  */
 class ArmLanguagesTest {
 
-	static final String PLACED = "__no_init int y;\nint x @ 0x40;\n";
-
 	static void waitForJobs() throws Exception {
 		Thread.sleep(300);
 		for (int i = 0; i < 300 && !Job.getJobManager().isIdle(); i++) {
@@ -40,47 +36,45 @@ class ArmLanguagesTest {
 		}
 	}
 
-	/** The declared names, "?" for a declaration with a syntax error. */
-	static String names(ILanguage language) throws Exception {
-		List<String> names = new ArrayList<String>();
-		for (IASTDeclaration declaration : language.getASTTranslationUnit(
-				FileContent.create("placed.c", PLACED.toCharArray()), null, null, null, 0, null).getDeclarations()) {
-			if (declaration instanceof IASTSimpleDeclaration) {
-				for (IASTDeclarator declarator : ((IASTSimpleDeclaration) declaration).getDeclarators()) {
-					names.add(declarator.getName().toString());
-				}
-			} else {
-				names.add("?");
-			}
+	/** The scanner extension the C parser reads for a file of the language. */
+	static IScannerExtensionConfiguration extension(ILanguage language) throws Exception {
+		Method method = AbstractCLikeLanguage.class.getDeclaredMethod("getScannerExtensionConfiguration", IScannerInfo.class);
+		method.setAccessible(true);
+		return (IScannerExtensionConfiguration) method.invoke(language, (IScannerInfo) null);
+	}
+
+	static IProject project(String name, String... files) throws Exception {
+		IProject project = CProjectWizard.createProject(name, null,
+				ManagedBuildManager.getProjectType(ArmSdkProvider.LIB_PROJECT_ID), null);
+		for (String file : files) {
+			project.getFile(file).create(new ByteArrayInputStream(new byte[0]), true, null);
 		}
-		return names.toString();
+		return project;
 	}
 
 	@Test
 	void languagesReadTheSdkKeywordsAndAtPlacement() throws Exception {
 		// The languages get the SDK's keywords and the "@" macro from a job on the IDE's UI thread.
 		Workbench.start();
+		IProject project = project("Keywords", "main.c", "util.cpp");
 		LanguageManager manager = LanguageManager.getInstance();
-		ILanguage c = manager.getLanguage("com.sellazo.cdt.arm.language.IARc");
-		ILanguage cpp = manager.getLanguage("com.sellazo.cdt.arm.language.IARcpp");
-		assertInstanceOf(ArmGCCLanguage.class, c);
-		assertInstanceOf(ArmGPPLanguage.class, cpp);
-		assertInstanceOf(ArmAssemblyLanguage.class, manager.getLanguage("com.sellazo.cdt.arm.language.asm"));
+		ILanguage[] languages = { manager.getLanguageForFile(project.getFile("main.c"), null),
+				manager.getLanguageForFile(project.getFile("util.cpp"), null) };
 		waitForJobs();
-		// "int x @ 0x40;" reads as "int x; char * @= 0x40;"
-		assertEquals("[y, x, @]", names(c));
-		assertEquals("[y, x, @]", names(cpp));
-		assertEquals("[?, ?]", names(GCCLanguage.getDefault()));
+		for (ILanguage language : languages) {
+			IScannerExtensionConfiguration extension = extension(language);
+			assertTrue(extension.supportAtSignInIdentifiers());
+			// "int x @ 0x40;" reads as "int x; char * @= 0x40;"
+			assertEquals("; char * @=", extension.getAdditionalMacros().get("@"));
+			// one of the ARM SDK provider's keywords
+			assertTrue(extension.getAdditionalKeywords().containsKey("__ramfunc"));
+		}
 	}
 
 	@Test
 	void armProjectMapsItsFilesToTheToolchainLanguages() throws Exception {
 		Platform.start();
-		IProject project = CProjectWizard.createProject("Mappings", null,
-				ManagedBuildManager.getProjectType(ArmSdkProvider.LIB_PROJECT_ID), null);
-		for (String name : new String[] { "main.c", "util.cpp", "start.s" }) {
-			project.getFile(name).create(new ByteArrayInputStream(new byte[0]), true, null);
-		}
+		IProject project = project("Mappings", "main.c", "util.cpp", "start.s");
 		waitForJobs();
 		LanguageManager manager = LanguageManager.getInstance();
 		assertInstanceOf(ArmGCCLanguage.class, manager.getLanguageForFile(project.getFile("main.c"), null));

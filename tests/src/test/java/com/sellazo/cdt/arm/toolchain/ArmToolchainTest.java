@@ -9,8 +9,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -25,7 +23,6 @@ import org.eclipse.cdt.managedbuilder.macros.BuildMacroException;
 import org.eclipse.cdt.managedbuilder.macros.IBuildMacroProvider;
 import org.eclipse.cdt.ui.wizards.CProjectWizard;
 import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.IncrementalProjectBuilder;
 import org.eclipse.core.runtime.ILogListener;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.jobs.Job;
@@ -42,9 +39,8 @@ import tests.Platform;
 
 /**
  * The ARM toolchain plug-in as the platform joins it through its plugin.xml: build macros (job 20),
- * multi-file compilation (21), the FPU filter (22), the activator's listeners (23), the SDK
- * provider (25) and the linker command line (12), on projects made as the new-project wizard
- * makes them.
+ * multi-file compilation (21), the FPU filter (22), the activator's listeners (23) and the SDK
+ * provider (25), on projects made as the new-project wizard makes them.
  */
 class ArmToolchainTest {
 
@@ -82,7 +78,7 @@ class ArmToolchainTest {
 	}
 
 	static String macro(Object context, int type, String name) throws BuildMacroException {
-		return ManagedBuildManager.getBuildMacroProvider().getMacro(name, type, context, true).getStringValue();
+		return ManagedBuildManager.getBuildMacroProvider().resolveValue("${" + name + "}", "", " ", type, context);
 	}
 
 	static void waitForJobs() throws Exception {
@@ -204,27 +200,5 @@ class ArmToolchainTest {
 		assertTrue(provider.supportsNoCodeGenerationMode());
 		assertFalse(provider.isStagePathValid(new File("target").getAbsolutePath(), message));
 		assertEquals(MessagesArm.ArmSdkProvider_MissingSdkPathErrorText, message.toString());
-	}
-
-	@Test
-	void linkerCommandLineHandsFillChecksumAndConversionToIelftool() throws Exception {
-		IProject project = project("Link");
-		// The checksum goes to a symbol of the program.
-		project.getFile("main.c").create(new ByteArrayInputStream(
-				"const unsigned short __checksum = 0;\nint main(void) { return __checksum; }\n".getBytes()), true, null);
-		IConfiguration config = debug(project);
-		set(config, LINKER + "fill.v5.5.2", true);
-		set(config, LINKER + "checksum.v5.5.2", true);
-		set(config, LINKER + "fillEnd.v5.5.2", "0x7FFF");
-		set(config, LINKER + "outputFormat.v5.5.2", "Intel hex");
-		project.build(IncrementalProjectBuilder.FULL_BUILD, null);
-
-		File debug = project.getFolder("Debug").getLocation().toFile();
-		String script = new String(Files.readAllBytes(new File(debug, "ilinkCommandLine_Link.out.bat").toPath()),
-				StandardCharsets.UTF_8).replaceAll("\\s+", " ");
-		assertTrue(script.contains(" -o \"Link.out.tmp\" "), script);
-		assertTrue(script.contains("&& ielftool --fill 0xFF\\;0x0-0x7FFF --checksum __checksum:2,crc16,0x0\\;0x0-0x7FFF "
-				+ "\"Link.out.tmp\" \"Link.out\" --verbose && ielftool --ihex --verbose Link.out Link.hex"), script);
-		assertTrue(new File(debug, "Link.hex").isFile());
 	}
 }

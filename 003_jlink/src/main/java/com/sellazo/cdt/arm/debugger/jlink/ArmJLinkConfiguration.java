@@ -967,7 +967,7 @@ public final class ArmJLinkConfiguration extends CSpyConfigurationUI {
         String optValue = cfg.getOption(JLINK_RESET_STRATEGY_OPT);
         ResetStrategies selected = ResetStrategies.optionValueToTag(optValue, isCortexM);
         if (selected == ResetStrategies.kResetHwDelay)
-            resetText.setText(optValue.split(",")[0]); // The saved delay, which performApply() writes back //$NON-NLS-1$
+            resetText.setText(optValue.split(",")[0]); // The saved delay, which performApply() writes back
         boolean restored = false;
         // Combo index i and enabledResetStrategies.get(i) always describe the same strategy,
         // because enableResetListChoice() appends to both. The call order below is therefore the

@@ -1,6 +1,5 @@
 package com.sellazo.cdt.arm5.toolchain.env;
 
-import com.sellazo.ew.EwPaths;
 import com.sellazo.ew.ToolchainInfo;
 
 import java.io.File;
@@ -15,8 +14,6 @@ import org.eclipse.core.runtime.CoreException;
  */
 public class PathEnvironmentVariable implements IBuildEnvironmentVariable {
 	private static Logger logger = Logger.getLogger("com.sellazo.cdt.arm5.toolchain");
-	/** The paths of the SDK whose tools ToolchainInfo runs. */
-	private static final EwPaths ewPaths = new EwPaths("arm", ToolchainInfo.SUPPORTED_MAJOR_VERSION + "." + ToolchainInfo.SUPPORTED_MINOR_VERSION);
 
 	public String getDelimiter() {
 		return File.pathSeparator;
@@ -32,7 +29,7 @@ public class PathEnvironmentVariable implements IBuildEnvironmentVariable {
 
 	public String getValue() {
 		try {
-			return ewPaths.getTargetDir();
+			return ToolchainInfo.ewPaths.getTargetDir();
 		} catch (CoreException e) {
 			// Without a target directory, nothing is prepended.
 			logger.error("Cannot retrieve the target directory", e);

@@ -1,6 +1,5 @@
 package com.sellazo.cdt.arm5.toolchain.macros;
 
-import com.sellazo.ew.EwPaths;
 import com.sellazo.ew.ToolchainInfo;
 
 import java.io.File;
@@ -11,8 +10,6 @@ import org.eclipse.core.runtime.CoreException;
 
 public class LibConfigMacro extends ConfigBuildMacro {
 	private final String name;
-	/** The paths of the SDK whose tools ToolchainInfo runs. */
-	private static final EwPaths ewPaths = new EwPaths("arm", ToolchainInfo.SUPPORTED_MAJOR_VERSION + "." + ToolchainInfo.SUPPORTED_MINOR_VERSION);
 
 	static String getOptionId(String option) {
 		return "iar.arm5.toolchain." + option;
@@ -75,7 +72,7 @@ public class LibConfigMacro extends ConfigBuildMacro {
 	 */
 	private static String includeDir() throws BuildMacroException {
 		try {
-			return ewPaths.getIncludeDir();
+			return ToolchainInfo.ewPaths.getIncludeDir();
 		} catch (CoreException e) {
 			throw new BuildMacroException(e.getStatus());
 		}

@@ -1,7 +1,6 @@
 package com.sellazo.cdt.arm5.toolchain.scanner;
 
 import com.sellazo.cdt.arm5.toolchain.CSpyDiscoveredScannerInfo;
-import com.sellazo.ew.EwPaths;
 import com.sellazo.ew.ToolchainInfo;
 import com.sellazo.ew.UnsupportedToolchainException;
 
@@ -33,8 +32,6 @@ import org.eclipse.core.runtime.IProgressMonitor;
 public class ExternalScannerInfoProvider implements IExternalScannerInfoProvider {
    
    private static Logger logger = Logger.getLogger("com.sellazo.cdt.arm5.toolchain");
-   /** The paths of the SDK whose tools ToolchainInfo runs. */
-   private static final EwPaths ewPaths = new EwPaths("arm", ToolchainInfo.SUPPORTED_MAJOR_VERSION + "." + ToolchainInfo.SUPPORTED_MINOR_VERSION);
    
    /**
     * Delegates to the full invocation using an info context for the resource's project
@@ -80,7 +77,7 @@ public class ExternalScannerInfoProvider implements IExternalScannerInfoProvider
       
       // Handle current toolchain include files
       try {
-         includes.add(ewPaths.getIncludeDir());
+         includes.add(ToolchainInfo.ewPaths.getIncludeDir());
       } catch (CoreException e) {
          logger.error("Cannot retrieve the toolchain include directory: ", e);
       }

@@ -285,85 +285,83 @@ public class Arm54SdkProvider extends AbstractSdkProvider implements ISdkProvide
 
         logger.debug("Adjusting options for chip " + chipName);
 
-        {
-            try {
-                final IOption coreOption = OptionUtils.findOption(config, "iar.arm5.toolchain.option.cpuCore.v5.4.0");
+        try {
+            final IOption coreOption = OptionUtils.findOption(config, "iar.arm5.toolchain.option.cpuCore.v5.4.0");
 
-                if (coreOption == null) {
+            if (coreOption == null) {
+                fail("CPU Option not found");
+            }
+
+            // The first applicable value whose ID contains the core name is chosen, so list
+            // order decides when one name is a substring of another. When nothing matches, the
+            // option is left unchanged.
+            for (String id : coreOption.getApplicableValues()) {
+                if (id.contains(coreName)) {
+                    OptionUtils.setOptionValue(coreOption, coreOption.getEnumeratedId(id));
+                    break;
+                }
+            }
+
+            // An empty value, "both", or any value other than littleonly or bigonly leaves
+            // endianness unchanged.
+            if (endiannessSupport != null && endiannessSupport.length() > 0 && !endiannessSupport.equals("both")) {
+                IOption endiannessOption = OptionUtils.findOption(config, "iar.arm5.toolchain.option.endianMode.v5.4.0");
+                if (endiannessOption == null) {
+                    fail("Endianness option not found");
+                }
+                if (endiannessSupport.equals("littleonly")) {
+                    OptionUtils.setOptionValue(endiannessOption, "iar.arm5.toolchain.option.endianMode.little.v5.4.0");
+                } else if (endiannessSupport.equals("bigonly")) {
+                    OptionUtils.setOptionValue(endiannessOption, "iar.arm5.toolchain.option.endianMode.big.v5.4.0");
+                }
+            }
+
+            IOption modeOption = OptionUtils.findOption(config, "iar.arm5.toolchain.compiler.option.cpuMode.v5.4.0");
+
+            // When both modes are supported, ARM wins because it is set second. When neither
+            // is supported, the mode is left unchanged.
+            if (thumbSupport != null && thumbSupport.equals("true")) {
+                OptionUtils.setOptionValue(modeOption, "iar.arm5.toolchain.compiler.option.cpuMode.thumb.v5.4.0");
+            }
+            if (armSupport != null && armSupport.equals("true")) {
+                OptionUtils.setOptionValue(modeOption, "iar.arm5.toolchain.compiler.option.cpuMode.arm.v5.4.0");
+            }
+
+            if (fpu != null && fpu.length() > 0) {
+                IOption fpuOption = OptionUtils.findOption(config, "iar.arm5.toolchain.option.fpu.v5.4.0");
+
+                if (fpuOption == null) {
                     fail("CPU Option not found");
                 }
 
-                // The first applicable value whose ID contains the core name is chosen, so list
-                // order decides when one name is a substring of another. When nothing matches, the
-                // option is left unchanged.
-                for (String id : coreOption.getApplicableValues()) {
-                    if (id.contains(coreName)) {
-                        OptionUtils.setOptionValue(coreOption, coreOption.getEnumeratedId(id));
+                // Uses the same first-substring-match rule as the core option.
+                for (String id : fpuOption.getApplicableValues()) {
+                    if (id.contains(fpu)) {
+                        OptionUtils.setOptionValue(fpuOption, fpuOption.getEnumeratedId(id));
                         break;
                     }
                 }
-
-                // An empty value, "both", or any value other than littleonly or bigonly leaves
-                // endianness unchanged.
-                if (endiannessSupport != null && endiannessSupport.length() > 0 && !endiannessSupport.equals("both")) {
-                    IOption endiannessOption = OptionUtils.findOption(config, "iar.arm5.toolchain.option.endianMode.v5.4.0");
-                    if (endiannessOption == null) {
-                        fail("Endianness option not found");
-                    }
-                    if (endiannessSupport.equals("littleonly")) {
-                        OptionUtils.setOptionValue(endiannessOption, "iar.arm5.toolchain.option.endianMode.little.v5.4.0");
-                    } else if (endiannessSupport.equals("bigonly")) {
-                        OptionUtils.setOptionValue(endiannessOption, "iar.arm5.toolchain.option.endianMode.big.v5.4.0");
-                    }
-                }
-
-                IOption modeOption = OptionUtils.findOption(config, "iar.arm5.toolchain.compiler.option.cpuMode.v5.4.0");
-
-                // When both modes are supported, ARM wins because it is set second. When neither
-                // is supported, the mode is left unchanged.
-                if (thumbSupport != null && thumbSupport.equals("true")) {
-                    OptionUtils.setOptionValue(modeOption, "iar.arm5.toolchain.compiler.option.cpuMode.thumb.v5.4.0");
-                }
-                if (armSupport != null && armSupport.equals("true")) {
-                    OptionUtils.setOptionValue(modeOption, "iar.arm5.toolchain.compiler.option.cpuMode.arm.v5.4.0");
-                }
-
-                if (fpu != null && fpu.length() > 0) {
-                    IOption fpuOption = OptionUtils.findOption(config, "iar.arm5.toolchain.option.fpu.v5.4.0");
-
-                    if (fpuOption == null) {
-                        fail("CPU Option not found");
-                    }
-
-                    // Uses the same first-substring-match rule as the core option.
-                    for (String id : fpuOption.getApplicableValues()) {
-                        if (id.contains(fpu)) {
-                            OptionUtils.setOptionValue(fpuOption, fpuOption.getEnumeratedId(id));
-                            break;
-                        }
-                    }
-                }
-
-                try {
-                    // The device's "display" attribute becomes the value of the device name
-                    // option.
-                    String deviceInfo = device.getAttribute("display");
-
-                    IOption deviceNameOption = OptionUtils.findOption(config,  "iar.arm5.toolchain.option.deviceName.v5.5.0");
-
-                    if (deviceNameOption == null) {
-                        fail("Device name option not found");
-                    }
-
-                    OptionUtils.setOptionValue(deviceNameOption, deviceInfo);
-                } catch (DeviceConfigFileException e) {
-                    fail("Cannot retrieve device name", e);
-                }
-            } catch (BuildException e) {
-                // A BuildException from any lookup or update in this configuration is reported
-                // with its own message and cause.
-                fail(e.getLocalizedMessage(), e);
             }
+
+            try {
+                // The device's "display" attribute becomes the value of the device name
+                // option.
+                String deviceInfo = device.getAttribute("display");
+
+                IOption deviceNameOption = OptionUtils.findOption(config,  "iar.arm5.toolchain.option.deviceName.v5.5.0");
+
+                if (deviceNameOption == null) {
+                    fail("Device name option not found");
+                }
+
+                OptionUtils.setOptionValue(deviceNameOption, deviceInfo);
+            } catch (DeviceConfigFileException e) {
+                fail("Cannot retrieve device name", e);
+            }
+        } catch (BuildException e) {
+            // A BuildException from any lookup or update in this configuration is reported
+            // with its own message and cause.
+            fail(e.getLocalizedMessage(), e);
         }
 
         return true;

@@ -39,10 +39,6 @@ public class OptionCommandMacro extends AbstractTextBuildMacro {
 		return id.substring(id.lastIndexOf('.') + 1);
 	}
 
-	protected String getOptionId() {
-		return optionId;
-	}
-
 	@Override
 	public String getName() {
 		return shortName(optionId);

@@ -41,12 +41,6 @@ public class LanguageManager {
 		return INSTANCE;
 	}
 
-	/** @return the language with this id, or null */
-	public synchronized ILanguage getLanguage(String id) {
-		loadLanguages();
-		return languages.get(id);
-	}
-
 	private void loadLanguages() {
 		if (languages == null) {
 			languages = new LinkedHashMap<String, ILanguage>();

@@ -14,8 +14,6 @@ public interface IBuildMacroProvider {
 	int CONTEXT_ECLIPSEENV = 7;
 	int CONTEXT_TOOL = 8;
 
-	IBuildMacro getMacro(String macroName, int contextType, Object contextData, boolean includeParentContexts);
-
 	String resolveValue(String value, String nonexistentMacrosValue, String listDelimiter, int contextType,
 			Object contextData) throws BuildMacroException;
 }

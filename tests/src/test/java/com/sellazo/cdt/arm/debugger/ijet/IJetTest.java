@@ -14,9 +14,11 @@ import com.sellazo.cdt.arm.debugger.ijet.model.ijet.JtagSpeeds;
 import com.sellazo.cdt.arm.debugger.ijet.model.ijet.SWOPrescaler;
 import com.sellazo.cdt.arm.debugger.ijet.model.ijet.SWOProtocol;
 import com.sellazo.cdt.arm.debugger.ijet.ui.ArmIJetConfigurationUI;
+import com.sellazo.cdt.arm.debugger.jlink.JLink;
 import com.sellazo.cdt.arm.toolchain.ArmConstants;
 import com.sellazo.ide.common.OS;
 import com.sellazo.ide.common.OSUtils;
+import com.sellazo.ide.common.devices.DeviceInfo;
 import com.sellazo.ide.common.providers.SdkRegistry;
 import com.sellazo.ide.debugger.kernel.sdk.IDebuggerConfigurationProvider;
 import com.sellazo.ide.debugger.kernel.sdk.IDebuggerSdkProvider;
@@ -31,12 +33,14 @@ import java.util.List;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.debug.core.ILaunchConfiguration;
+import org.eclipse.swt.widgets.Shell;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * The I-jet probe (job 38): its provider as the registry gives it, and the option model behind its
- * settings page.
+ * The I-jet probe (job 38): its provider as the registry gives it, its settings page, and the option
+ * model behind that page.
  */
 class IJetTest {
 
@@ -130,6 +134,38 @@ class IJetTest {
 		assertEquals(SWOPrescaler.KTEN, reopened.getSwoPrescaler());
 		assertEquals(IjetDefaultBreakpointType.KSOFTWARE, reopened.getDefaultBreakpointType());
 		assertEquals(0x11, reopened.getExceptionBreakpointsMaskCortex());
+	}
+
+	/** The settings page built on a launch's configuration: what it shows is applied back as options. */
+	@Test
+	void pageShowsTheOptionsAndAppliesThemBack() throws Exception {
+		JLink.start();
+		JLink.ui(() -> {
+			DeviceInfo device = JLink.device("STM32F407VG");
+			CSpyConfiguration options = ijetDefault();
+			options.setOption("--jet_standard_reset", "2,200,50", true);
+			options.setOption("--jet_jtag_speed", "4000", true);
+			options.setOption("--jet_swo_protocol", "UART", true);
+			options.setOption("--jet_cpu_clock", "48000000", true);
+			options.setOption("--drv_default_breakpoint", "2", true);
+			options.setOption("--drv_catch_exceptions", "0x11", true);
+			ILaunchConfiguration launch = JLink.launch(JLink.project("ijet-page", device), options);
+			ArmIJetConfigurationUI page = new ArmIJetConfigurationUI();
+			Shell shell = new Shell(JLink.display);
+			try {
+				page.createControl(shell, () -> {
+				}, device);
+				page.initializeFrom(options, launch, device);
+				CSpyConfiguration applied = ijetDefault();
+				page.performApply(applied, launch);
+				for (String option : new String[] { "--jet_standard_reset", "--jet_jtag_speed", "--jet_swo_protocol",
+						"--jet_cpu_clock", "--drv_default_breakpoint", "--drv_catch_exceptions" }) {
+					assertEquals(options.getOption(option), applied.getOption(option), option);
+				}
+			} finally {
+				shell.dispose();
+			}
+		});
 	}
 
 	/** Mended slip: the stored type was dropped on Cortex-M, the one core where it can be chosen. */

@@ -23,31 +23,31 @@ import tests.Platform;
 import tests.Workbench;
 
 /**
- * What the J-Link tests share: the running platform with a display, an ARM project with a device,
+ * What the J-Link and I-jet tests share: the running platform with a display, an ARM project with a device,
  * and a C-SPY launch of it with the J-Link configuration.
  */
-final class JLink {
+public final class JLink {
 
 	static IDeviceProvider provider;
 
-	static Display display;
+	public static Display display;
 
 	/** A test step that may throw. */
-	interface Step {
+	public interface Step {
 		void run() throws Exception;
 	}
 
 	private JLink() {
 	}
 
-	static void start() throws Exception {
+	public static void start() throws Exception {
 		display = Workbench.start();
 		System.setProperty(ArmSdkProvider.ARM_SDKLOCATION_PROPERTY, Platform.EW.getPath());
 		provider = (IDeviceProvider) SdkRegistry.getInstance().getProvider("arm", ArmConstants.SUPPORTED_VERSION);
 	}
 
 	/** Runs the step on the IDE's UI thread, and throws what it throws. */
-	static void ui(Step step) throws Exception {
+	public static void ui(Step step) throws Exception {
 		Throwable[] failure = new Throwable[1];
 		display.syncExec(() -> {
 			try {
@@ -64,12 +64,12 @@ final class JLink {
 		}
 	}
 
-	static DeviceInfo device(String tag) throws Exception {
+	public static DeviceInfo device(String tag) throws Exception {
 		return DeviceUtils.findDeviceForAttribute("tag", tag, provider.getDevices(), true);
 	}
 
 	/** A new ARM project set to the device, as the new-project wizard and the device page make it. */
-	static IProject project(String name, DeviceInfo device) throws Exception {
+	public static IProject project(String name, DeviceInfo device) throws Exception {
 		IProject project = CProjectWizard.createProject(name, null, ManagedBuildManager.getProjectType(ArmSdkProvider.EXE_PROJECT_ID), null);
 		IManagedBuildInfo info = ManagedBuildManager.getBuildInfo(project);
 		provider.adjustBuildSettings(device, info);
@@ -88,7 +88,7 @@ final class JLink {
 	}
 
 	/** A C-SPY launch of the project holding the configuration. */
-	static ILaunchConfigurationWorkingCopy launch(IProject project, CSpyConfiguration config) throws Exception {
+	public static ILaunchConfigurationWorkingCopy launch(IProject project, CSpyConfiguration config) throws Exception {
 		ILaunchConfigurationWorkingCopy launch = DebugPlugin.getDefault().getLaunchManager()
 				.getLaunchConfigurationType("com.sellazo.ide.debugger.dsf.launchConfigurationType")
 				.newInstance(null, project.getName());

@@ -3,7 +3,6 @@ package org.eclipse.cdt.managedbuilder.internal.macros;
 
 import org.eclipse.cdt.core.cdtvariables.CdtVariableException;
 import org.eclipse.cdt.managedbuilder.macros.BuildMacroException;
-import org.eclipse.cdt.managedbuilder.macros.IBuildMacro;
 import org.eclipse.cdt.managedbuilder.macros.IBuildMacroProvider;
 import org.eclipse.cdt.utils.cdtvariables.CdtVariableResolver;
 import org.eclipse.cdt.utils.cdtvariables.SupplierBasedCdtVariableSubstitutor;
@@ -21,18 +20,6 @@ public class BuildMacroProvider implements IBuildMacroProvider {
 
 	public IMacroContextInfo getMacroContextInfo(int contextType, Object contextData) {
 		return new MacroContextInfo(contextType, contextData);
-	}
-
-	@Override
-	public IBuildMacro getMacro(String macroName, int contextType, Object contextData, boolean includeParentContexts) {
-		for (IMacroContextInfo info = getMacroContextInfo(contextType, contextData); info != null; info = info
-				.getNext()) {
-			IBuildMacro macro = info.getMacro(macroName);
-			if (macro != null || !includeParentContexts) {
-				return macro;
-			}
-		}
-		return null;
 	}
 
 	@Override

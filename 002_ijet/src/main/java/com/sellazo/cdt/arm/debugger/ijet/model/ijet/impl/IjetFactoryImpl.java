@@ -16,6 +16,7 @@ import org.eclipse.emf.ecore.EDataType;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.impl.EFactoryImpl;
+import org.eclipse.emf.ecore.plugin.EcorePlugin;
 
 /**
  * <!-- begin-user-doc -->
@@ -37,7 +38,7 @@ public class IjetFactoryImpl extends EFactoryImpl implements IjetFactory {
 			}
 		}
 		catch (Exception exception) {
-			EPackage.Registry.INSTANCE.getEFactory(IjetPackage.eNS_URI);
+			EcorePlugin.INSTANCE.log(exception);
 		}
 		return new IjetFactoryImpl();
 	}
