@@ -29,6 +29,7 @@ import org.eclipse.cdt.managedbuilder.core.ManagedBuildManager;
 import org.eclipse.cdt.managedbuilder.core.ManagedBuilderCorePlugin;
 import org.eclipse.cdt.managedbuilder.envvar.IBuildEnvironmentVariable;
 import org.eclipse.cdt.managedbuilder.internal.envvar.EnvironmentVariableProvider;
+import org.eclipse.cdt.managedbuilder.macros.IBuildMacroProvider;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IncrementalProjectBuilder;
 import org.eclipse.core.runtime.NullProgressMonitor;
@@ -121,6 +122,18 @@ class GenericToolchainTest {
 		info = cc.getCommandLineGenerator().generateCommandLineInfo(cc, "iccarm", new String[] { "-DX" }, "-o", "",
 				"main.o", new String[] { "../main.c" }, cc.getCommandLinePattern());
 		assertTrue(info.getCommandLine().startsWith("iccarm ../main.c -o main.o --cpu="), info.getCommandLine());
+
+		// The assembler gets the endianness the compiler gets: big endian makes a big-endian object.
+		set("iar.arm.toolchain.option.endianMode.v5.4.0", "iar.arm.toolchain.option.endianMode.big.v5.4.0");
+		ITool as = tool("iasmarm");
+		Files.writeString(debugFile("start.s").toPath(), "start:\n  NOP\n");
+		String line = ManagedBuildManager.getBuildMacroProvider().resolveValue(as.getCommandLineGenerator()
+				.generateCommandLineInfo(as, "iasmarm", new String[0], "-o", "", "start.o", new String[] { "start.s" },
+						as.getCommandLinePattern()).getCommandLine(), "", " ", IBuildMacroProvider.CONTEXT_CONFIGURATION, debug);
+		set("iar.arm.toolchain.option.endianMode.v5.4.0", "iar.arm.toolchain.option.endianMode.little.v5.4.0");
+		assertTrue(line.endsWith("--cpu ARM7TDMI --fpu None --endian big"), line);
+		assertEquals(0, run(xcl.getParentFile(), Platform.EW + "/arm/bin/" + line, out), out.toString());
+		assertTrue(Files.readString(debugFile("start.o").toPath()).contains("\"endian\": \"big\""));
 	}
 
 	@Test

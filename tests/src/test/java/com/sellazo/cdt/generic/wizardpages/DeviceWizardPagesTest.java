@@ -107,16 +107,24 @@ class DeviceWizardPagesTest {
 		return config.getToolChain().getOptionBySuperClassId("iar.arm.toolchain.option.deviceInfo.v5.4.3").getStringValue();
 	}
 
+	static String deviceName(IConfiguration config) throws Exception {
+		return config.getToolChain().getOptionBySuperClassId("iar.arm.toolchain.option.deviceName.v5.5.0").getStringValue();
+	}
+
 	/**
 	 * File > New > C Project: after the name and the ARM project type, the device page shows the
 	 * default device; Finish makes the project and its operation applies the picked device, or the
-	 * default one when none was picked, to every configuration.
+	 * default one when none was picked, to every configuration, which keeps it across a restart.
 	 */
 	@Test
 	void devicePageAndOperationSetTheChosenDeviceOnTheNewProject() throws Exception {
 		Display display = tests.Workbench.start();
 		display.syncExec(() -> newProject(display, "devices-wizard", "STM32F407VG"));
-		IManagedBuildInfo info = ManagedBuildManager.getBuildInfo(ResourcesPlugin.getWorkspace().getRoot().getProject("devices-wizard"));
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("devices-wizard");
+		// Closed and opened, the project reads its settings back from .cproject, as after a restart.
+		project.close(null);
+		project.open(null);
+		IManagedBuildInfo info = ManagedBuildManager.getBuildInfo(project);
 		for (IConfiguration config : info.getManagedProject().getConfigurations()) {
 			assertEquals("config/devices/ST/STM32F407VG.menu", device(config));
 			assertEquals("Cortex-M4", ArmSdkProvider.getCoreName(config));
@@ -154,8 +162,9 @@ class DeviceWizardPagesTest {
 
 	/**
 	 * The command runs from the popup menu of a project: the dialog opens with the project's
-	 * device, a pick from the Browse menu and OK apply it to every configuration. A project that is
-	 * not an EW project gets no command, and the handler refuses it.
+	 * device, a pick from the Browse menu and OK apply it to every configuration, of a library
+	 * project too (which has no linker). A project that is not an EW project gets no command, and
+	 * the handler refuses it.
 	 */
 	@Test
 	void switchDeviceCommandChangesTheDeviceOfEveryConfiguration() throws Exception {
@@ -169,7 +178,7 @@ class DeviceWizardPagesTest {
 				() -> new DeviceSwitchHandler().execute(new ExecutionEvent(null, Collections.emptyMap(), null, selection(plainProject))));
 		assertTrue(refused.getMessage().contains("does not support CSpy devices"), refused.getMessage());
 
-		IProject project = CProjectWizard.createProject("devices-switched", null, ManagedBuildManager.getProjectType(ArmSdkProvider.EXE_PROJECT_ID), null);
+		IProject project = CProjectWizard.createProject("devices-switched", null, ManagedBuildManager.getProjectType(ArmSdkProvider.LIB_PROJECT_ID), null);
 		IDeviceProvider provider = (IDeviceProvider) SdkProviderUtilities.getSdkProviderForProject(project);
 		provider.storeDeviceInfo(DeviceUtils.findDeviceForAttribute("tag", "STM32F407VG", provider.getDevices(), true),
 				ManagedBuildManager.getBuildInfo(project).getDefaultConfiguration().getToolChain());
@@ -198,18 +207,19 @@ class DeviceWizardPagesTest {
 		for (IConfiguration config : ManagedBuildManager.getBuildInfo(project).getManagedProject().getConfigurations()) {
 			assertEquals("config/devices/TI/TMS570LS3137.menu", device(config));
 			assertEquals("Cortex-R4F", ArmSdkProvider.getCoreName(config));
+			assertEquals("TI TMS570LS3137", deviceName(config));
 		}
 	}
 
 	/**
 	 * The page on the project's property dialog shows the project's device; a pick for the active
-	 * configuration only changes that configuration on OK.
+	 * configuration only changes that configuration on OK (here of a library project).
 	 */
 	@Test
 	void devicePropertyPageChangesTheActiveConfiguration() throws Exception {
 		assertEquals(EvaluationResult.FALSE, expression("org.eclipse.ui.propertyPages", "id", PROPERTY_PAGE, "enabledWhen")
 				.evaluate(new EvaluationContext(null, plainProject)));
-		IProject project = CProjectWizard.createProject("devices-properties", null, ManagedBuildManager.getProjectType(ArmSdkProvider.EXE_PROJECT_ID), null);
+		IProject project = CProjectWizard.createProject("devices-properties", null, ManagedBuildManager.getProjectType(ArmSdkProvider.LIB_PROJECT_ID), null);
 		IManagedBuildInfo info = ManagedBuildManager.getBuildInfo(project);
 		Display display = tests.Workbench.start();
 		display.syncExec(() -> {
@@ -227,6 +237,7 @@ class DeviceWizardPagesTest {
 		for (IConfiguration config : info.getManagedProject().getConfigurations()) {
 			boolean active = config == info.getDefaultConfiguration();
 			assertEquals(active ? "config/devices/NXP/LPC2148.menu" : "", device(config), config.getName());
+			assertEquals(active ? "NXP LPC2148" : "", deviceName(config), config.getName());
 		}
 	}
 

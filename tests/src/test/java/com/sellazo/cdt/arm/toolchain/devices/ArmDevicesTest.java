@@ -33,7 +33,7 @@ import tests.Platform;
 /**
  * Jobs 26 and 27: the ARM device tree of the EW installation stand-in, the default device, the
  * device a project stores, the chip data of a device, and applying a device to the build
- * settings of every configuration.
+ * settings of every configuration, of an executable or a library project.
  */
 class ArmDevicesTest {
 
@@ -111,13 +111,18 @@ class ArmDevicesTest {
 
 	@Test
 	void applyingADeviceSetsEveryConfigurationFromItsChipFile() throws Exception {
-		IManagedBuildInfo info = ManagedBuildManager.getBuildInfo(armProject("devices-applied"));
 		DeviceInfo tms570 = device("TMS570LS3137");
-		// Applied twice, as a second switch to the same device does.
-		provider.adjustBuildSettings(tms570, info);
-		provider.adjustBuildSettings(tms570, info);
-		IConfiguration[] configs = info.getManagedProject().getConfigurations();
-		assertTrue(configs.length > 1);
+		List<IConfiguration> configs = new ArrayList<IConfiguration>();
+		// An executable and a library project: a library has no linker, yet holds the chip's linker file.
+		for (String type : new String[] { ArmSdkProvider.EXE_PROJECT_ID, ArmSdkProvider.LIB_PROJECT_ID }) {
+			IManagedBuildInfo info = ManagedBuildManager.getBuildInfo(CProjectWizard.createProject("devices-applied-"
+					+ configs.size(), null, ManagedBuildManager.getProjectType(type), null));
+			// Applied twice, as a second switch to the same device does.
+			provider.adjustBuildSettings(tms570, info);
+			provider.adjustBuildSettings(tms570, info);
+			configs.addAll(Arrays.asList(info.getManagedProject().getConfigurations()));
+		}
+		assertEquals(4, configs.size());
 		for (IConfiguration config : configs) {
 			assertEquals("Cortex-R4F", ArmSdkProvider.getCoreName(config), config.getName());
 			assertEquals("iar.arm.toolchain.option.endianMode.big.v5.4.0", value(config, "iar.arm.toolchain.option.endianMode.v5.4.0"));

@@ -134,8 +134,10 @@ public class BuildSettingsStore {
 		for (Element optionElement : children(holderElement, "option")) {
 			String superId = optionElement.getAttribute("superClass");
 			Option superOption = (Option) ManagedBuildManager.getExtensionObject(superId, Option.class);
-			if (superOption == null && holder.getSuperClassObject() != null) {
-				// The option of a file's tool derives from the option of the configuration's tool.
+			if (superOption == null && holder.getSuperClassObject() != null
+					&& !holder.getSuperClassObject().isExtensionElement()) {
+				// The option of a file's tool derives from the stored option of the configuration's
+				// tool. Any other super-class is a definition: after a restart nothing else is there.
 				superOption = (Option) ((HoldsOptions) holder.getSuperClassObject()).getOptionById(superId);
 			}
 			if (superOption == null) {

@@ -90,7 +90,11 @@ public abstract class HoldsOptions extends BuildObject implements IHoldsOptions 
 		}
 		Option child = new Option(this, (Option) option,
 				ManagedBuildManager.calculateChildId(option.getId(), null));
-		ownOptions.add(child);
+		// A definition is not changed: a child of its option is not kept, so no project option
+		// derives from a child that no .cproject holds.
+		if (!isExtensionElement()) {
+			ownOptions.add(child);
+		}
 		return child;
 	}
 
