@@ -6,8 +6,11 @@
 package stubs.launcher;
 
 import java.io.File;
+import java.lang.management.ManagementFactory;
+import java.net.URI;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,6 +26,7 @@ import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.Constants;
 import org.osgi.framework.launch.Framework;
+import org.osgi.framework.startlevel.BundleStartLevel;
 
 /**
  * Usage: {@code Launcher [-application ID] [-data WORKSPACE] [application arguments]}. Without
@@ -40,6 +44,12 @@ public class Launcher {
 	/** The exit code of an application that asks to be started again (IApplication.EXIT_RESTART). */
 	private static final Integer EXIT_RESTART = 23;
 
+	/**
+	 * The exit code of an application that asks to be started with the command line it leaves in
+	 * {@code eclipse.exitdata} (IApplication.EXIT_RELAUNCH).
+	 */
+	private static final Integer EXIT_RELAUNCH = 24;
+
 	public static void main(String[] args) throws Exception {
 		String application = "com.sellazo.ew.application";
 		String data = null;
@@ -53,7 +63,16 @@ public class Launcher {
 				appArgs.add(args[i]);
 			}
 		}
-		File workspace = data != null ? new File(data) : Files.createTempDirectory("ew-workspace").toFile();
+		// A relaunch names the workspace by its URI.
+		File workspace = data == null ? Files.createTempDirectory("ew-workspace").toFile()
+				: data.startsWith("file:") ? new File(URI.create(data)) : new File(data);
+		// As the eclipse executable does, it tells the workbench how this program was started, so
+		// that File > Restart can start it again.
+		List<String> command = new ArrayList<>(ManagementFactory.getRuntimeMXBean().getInputArguments());
+		command.addAll(List.of("-classpath", System.getProperty("java.class.path"), Launcher.class.getName()));
+		System.setProperty("eclipse.vm", new File(System.getProperty("java.home"), "bin/java").getPath());
+		System.setProperty("eclipse.vmargs", String.join("\n", command) + "\n");
+		System.setProperty("eclipse.commands", String.join("\n", args) + "\n");
 		Object result;
 		try {
 			result = runApplication(application, workspace, appArgs.toArray(new String[0]));
@@ -64,10 +83,12 @@ public class Launcher {
 			System.exit(1);
 			return;
 		}
-		if (EXIT_RESTART.equals(result)) {
-			// As the eclipse executable does, the platform starts again in a new JVM.
-			List<String> command = new ArrayList<>(ProcessHandle.current().info().arguments().map(List::of).orElse(List.of()));
-			command.add(0, ProcessHandle.current().info().command().orElse("java"));
+		if (EXIT_RESTART.equals(result) || EXIT_RELAUNCH.equals(result)) {
+			// As the eclipse executable does, the platform starts again in a new JVM: with the
+			// command line before "-vmargs" in eclipse.exitdata, or else as it was started.
+			String exitData = EXIT_RELAUNCH.equals(result) ? System.getProperty("eclipse.exitdata")
+					: System.getProperty("eclipse.vm") + "\n" + System.getProperty("eclipse.vmargs") + System.getProperty("eclipse.commands");
+			command = new ArrayList<>(Arrays.asList((exitData + "\n-vmargs").split("\n-vmargs")[0].split("\n+")));
 			result = new ProcessBuilder(command).inheritIO().start().waitFor();
 		}
 		System.exit(result instanceof Integer ? (Integer) result : 0);
@@ -130,6 +151,7 @@ public class Launcher {
 		config.put(Constants.FRAMEWORK_STORAGE_CLEAN, Constants.FRAMEWORK_STORAGE_CLEAN_ONFIRSTINIT);
 		config.put("osgi.user.area", new File(storage, "user").toURI().toString());
 		config.put(Atomos.ATOMOS_CONTENT_START, "false");
+		config.put(Constants.FRAMEWORK_BEGINNING_STARTLEVEL, String.valueOf(START_ORDER.length + 1));
 		config.put("eclipse.consoleLog", System.getProperty("eclipse.consoleLog", "false"));
 		if (app != null) {
 			config.put("eclipse.application", (String) app[0]);
@@ -146,6 +168,14 @@ public class Launcher {
 			context.registerService(ApplicationLauncher.class, (ApplicationLauncher) app[1], null);
 		}
 		setCommandLine(context, args);
+		// As the eclipse executable's config.ini does, the bundles started first get the lowest
+		// start levels, so that the framework stops every other bundle before them.
+		for (Bundle b : context.getBundles()) {
+			if (b.getBundleId() != 0) {
+				int level = Arrays.asList(START_ORDER).indexOf(b.getSymbolicName()) + 1;
+				b.adapt(BundleStartLevel.class).setStartLevel(level > 0 ? level : START_ORDER.length + 1);
+			}
+		}
 		fw.start();
 		for (String name : START_ORDER) {
 			for (Bundle b : context.getBundles()) {

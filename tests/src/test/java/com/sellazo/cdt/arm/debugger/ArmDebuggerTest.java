@@ -13,6 +13,7 @@ import com.sellazo.ide.debugger.dsf.console.CSpyDebugConsole;
 import com.sellazo.ide.debugger.kernel.config.CSpyConfiguration;
 import com.sellazo.ide.debugger.kernel.config.LaunchUtils;
 import com.sellazo.ide.debugger.kernel.sdk.CSpyConfigurationUtils;
+import com.sellazo.ide.debugger.kernel.session.CSpyServer;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -44,13 +45,21 @@ import org.eclipse.debug.core.ILaunchConfigurationWorkingCopy;
 import org.eclipse.debug.core.ILaunchManager;
 import org.eclipse.debug.core.model.ILaunchConfigurationDelegate2;
 import org.eclipse.debug.ui.AbstractLaunchConfigurationTab;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.layout.FillLayout;
+import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.TabFolder;
+import org.eclipse.swt.widgets.TabItem;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
  * C-SPY debugging of ARM projects (jobs 35-37): the launch type's ARM delegate run on made ARM
  * projects with a device, as the C-SPY session stand-in reports it in the C-SPY debug log; the
- * launch tabs as registered; the simulator configuration.
+ * launch tabs as registered and run on a launch; the simulator configuration.
  */
 class ArmDebuggerTest {
 
@@ -189,22 +198,81 @@ class ArmDebuggerTest {
 
 	/**
 	 * Job 36: the ARM tabs are contributed to the C-SPY tab group for the ARM delegate under the ids
-	 * they return, in the order Main, Download, Debugger, Extra Options, C-SPY Plug-ins.
+	 * they return, in the order Main, Download, Debugger, Extra Options, C-SPY Plug-ins. A launch
+	 * made with no project, then given a project and a probe configuration, goes through each tab's
+	 * initializeFrom and performApply unchanged: the Driver combo shows the probe's name, and the
+	 * checked C-SPY plug-in reaches the session.
 	 */
 	@Test
-	void theTabsAreContributedUnderTheirIds() throws Exception {
+	void theTabsAreContributedUnderTheirIdsAndKeepTheLaunchSettings() throws Exception {
 		List<String> ids = new ArrayList<String>();
+		List<AbstractLaunchConfigurationTab> tabs = new ArrayList<AbstractLaunchConfigurationTab>();
 		for (IConfigurationElement tab : Platform.getExtensionRegistry().getConfigurationElementsFor(
 				"org.eclipse.debug.ui.launchConfigurationTabs")) {
 			if ("com.sellazo.ide.debugger.dsf.ui.launchConfigurationTabGroup".equals(tab.getAttribute("group"))) {
 				assertEquals(provider.getLaunchDelegateId(), tab.getChildren("associatedDelegate")[0].getAttribute("delegate"));
-				assertEquals(tab.getAttribute("id"), ((AbstractLaunchConfigurationTab) tab.createExecutableExtension("class")).getId());
+				tabs.add((AbstractLaunchConfigurationTab) tab.createExecutableExtension("class"));
+				assertEquals(tab.getAttribute("id"), tabs.get(tabs.size() - 1).getId());
 				ids.add(tab.getAttribute("id"));
 			}
 		}
 		assertEquals(Arrays.asList("com.sellazo.cdt.arm.debugger.tabs.main", "com.sellazo.cdt.arm.debugger.tabs.download",
 				"com.sellazo.cdt.arm.debugger.tabs.debugsettings", "com.sellazo.cdt.arm.debugger.tabs.extraoptions",
 				"com.sellazo.cdt.arm.debugger.tabs.cspyplugins"), ids);
+
+		IProject project = armProject("debug-tabs", "AT91SAM9260");
+		CSpyConfiguration config = probeConfiguration();
+		config.setOption("--drv_verify_download", null, false);
+		config.setInternalOption("boardFile");
+		config.setInternalOption(CSpyServer.USE_EXTRA_OPTIONS);
+		config.setInternalOption(CSpyServer.EXTRA_OPTIONS, "--drv_log");
+		config.setInternalOption(CSpyServer.PLUGINS, ew("common/plugins/libcoverage.so"));
+		ILaunchConfigurationWorkingCopy launch = DebugPlugin.getDefault().getLaunchManager()
+				.getLaunchConfigurationType("com.sellazo.ide.debugger.dsf.launchConfigurationType").newInstance(null, "tabs");
+		Display display = tests.Workbench.start();
+		Throwable[] failure = new Throwable[1];
+		display.syncExec(() -> {
+			Shell shell = new Shell(display);
+			try {
+				shell.setLayout(new FillLayout());
+				TabFolder folder = new TabFolder(shell, SWT.NONE);
+				for (AbstractLaunchConfigurationTab tab : tabs) {
+					tab.createControl(folder);
+					new TabItem(folder, SWT.NONE).setControl(tab.getControl());
+					tab.initializeFrom(launch);
+				}
+				// The Debugger tab as the launch dialog shows it before a project is chosen.
+				folder.setSelection(2);
+				shell.setSize(900, 700);
+				shell.layout(true, true);
+
+				launch.setAttribute(ICDTLaunchConfigurationConstants.ATTR_PROJECT_NAME, project.getName());
+				launch.setAttribute(ICDTLaunchConfigurationConstants.ATTR_PROGRAM_NAME, executable(project));
+				LaunchUtils.setLaunchConfigurationVersion(launch, provider.getLaunchConfigurationVersion());
+				launch.setPreferredLaunchDelegate(Collections.singleton(ILaunchManager.DEBUG_MODE), provider.getLaunchDelegateId());
+				LaunchUtils.applyDebuggerConfig(launch, config);
+				ILaunchConfigurationWorkingCopy applied = launch.copy("applied");
+				for (AbstractLaunchConfigurationTab tab : tabs) {
+					tab.initializeFrom(launch);
+				}
+				Combo driver = (Combo) ((Composite) tabs.get(2).getControl()).getChildren()[1];
+				assertEquals(config.getType(), driver.getText());
+				assertTrue(driver.getSize().x >= driver.computeSize(SWT.DEFAULT, SWT.DEFAULT).x, driver.getSize().toString());
+				for (AbstractLaunchConfigurationTab tab : tabs) {
+					tab.performApply(applied);
+				}
+				assertEquals(launch.getAttributes(), applied.getAttributes());
+			} catch (Throwable t) {
+				failure[0] = t;
+			} finally {
+				shell.dispose();
+			}
+		});
+		if (failure[0] != null) {
+			throw new AssertionError(failure[0]);
+		}
+		List<String> log = debug(project, LaunchUtils.createDebuggerConfigFromLaunch(launch));
+		assertTrue(line(log, "Arguments: ").endsWith(" --plugin " + ew("common/plugins/libcoverage.so")), log.toString());
 	}
 
 	/**

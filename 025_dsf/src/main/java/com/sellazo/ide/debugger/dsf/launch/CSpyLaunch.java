@@ -17,13 +17,6 @@ public class CSpyLaunch extends Launch {
 		super(launchConfiguration, mode, locator);
 	}
 
-	/**
-	 * @return the session, or null before it started
-	 */
-	public ICSpySession getSession() {
-		return session;
-	}
-
 	void setSession(ICSpySession session) {
 		this.session = session;
 		fireChanged();

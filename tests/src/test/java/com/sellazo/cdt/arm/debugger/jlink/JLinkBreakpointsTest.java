@@ -177,6 +177,65 @@ class JLinkBreakpointsTest {
 		});
 	}
 
+	/** The dialog refuses a breakpoint of any kind with an empty location, and leaves none behind. */
+	@Test
+	void anEmptyLocationIsRefusedForEveryKind() throws Exception {
+		JLink.ui(() -> {
+			int breakpoints = DebugPlugin.getDefault().getBreakpointManager().getBreakpoints().length;
+			for (AbstractBreakpointTarget<?> target : targets) {
+				LocEtcDescriptorEditor editor = target.getEditor(true);
+				Composite control = editor.createControl(shell);
+				assertThrows(CoreException.class, () -> NewBreakpointDialog.createBreakpoint(target, editor), target.getName());
+				control.dispose();
+			}
+			assertEquals(breakpoints, DebugPlugin.getDefault().getBreakpointManager().getBreakpoints().length);
+		});
+	}
+
+	/**
+	 * The dialog offers for a Data and a Data Log breakpoint what their C-SPY page reads back: each
+	 * field that can be filled in the dialog shows the same in the page.
+	 */
+	@Test
+	void aDataBreakpointMadeInTheDialogReadsBackTheSameInItsPage() throws Exception {
+		JLink.ui(() -> {
+			for (int target = 1; target <= 2; target++) {
+				LocEtcDescriptorEditor editor = targets.get(target).getEditor(true);
+				Composite dialog = editor.createControl(shell);
+				// Every field that can be filled in is filled in, every check box that can be checked is.
+				for (Control control : controls(dialog, Control.class)) {
+					if (control.isEnabled() && control instanceof Text) {
+						((Text) control).setText("7");
+					} else if (control.isEnabled() && control instanceof Spinner) {
+						((Spinner) control).setSelection(3);
+					} else if (control.isEnabled() && control instanceof Button && (control.getStyle() & org.eclipse.swt.SWT.CHECK) != 0) {
+						((Button) control).setSelection(true);
+					}
+				}
+				editor.getTextUle().setText("buffer");
+				ICBreakpoint breakpoint = NewBreakpointDialog.createBreakpoint(targets.get(target), editor);
+				LocEtcDescriptorEditor page = targets.get(target).getEditor(false);
+				Composite pageControl = page.createControl(shell);
+				page.initializeFrom(breakpoint);
+				List<Control> offered = controls(dialog, Control.class);
+				List<Control> shown = controls(pageControl, Control.class);
+				for (int i = 0; i < offered.size(); i++) {
+					if (offered.get(i).isEnabled()) {
+						assertEquals(value(offered.get(i)), value(shown.get(i)), targets.get(target).getName() + " " + offered.get(i));
+					}
+				}
+				dialog.dispose();
+				pageControl.dispose();
+			}
+		});
+	}
+
+	/** The text, count or selection a control shows. */
+	static Object value(Control control) {
+		return control instanceof Text ? ((Text) control).getText() : control instanceof Spinner ? ((Spinner) control).getSelection()
+				: control instanceof Button ? ((Button) control).getSelection() : null;
+	}
+
 	@Test
 	void anEditorRefusesADescriptorItCannotRead() throws Exception {
 		JLink.ui(() -> {

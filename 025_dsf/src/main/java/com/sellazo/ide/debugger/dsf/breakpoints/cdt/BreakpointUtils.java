@@ -34,7 +34,8 @@ public class BreakpointUtils {
 	private static final Pattern LINE_ULE = Pattern.compile("\\{(.*)\\}\\.(\\d+)\\.\\d+"); //$NON-NLS-1$
 
 	/**
-	 * @return the ULE of the platform breakpoint's location
+	 * @return the ULE of the platform breakpoint's location, empty for a breakpoint with none (no
+	 *         expression, function or file)
 	 */
 	public static String createUleFromPlatformBp(ICBreakpoint breakpoint) throws CoreException {
 		if (breakpoint instanceof ICWatchpoint) {
@@ -43,6 +44,9 @@ public class BreakpointUtils {
 		ICLineBreakpoint lineBreakpoint = (ICLineBreakpoint) breakpoint;
 		if (lineBreakpoint.getFunction().length() > 0) {
 			return lineBreakpoint.getFunction();
+		}
+		if (lineBreakpoint.getSourceHandle().isEmpty()) {
+			return ""; //$NON-NLS-1$
 		}
 		return "{" + lineBreakpoint.getSourceHandle() + "}." + lineBreakpoint.getLineNumber() + ".1"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 	}

@@ -11,7 +11,7 @@ import org.eclipse.swt.graphics.Image;
 
 /**
  * A target of data breakpoints: it creates a watchpoint on the editor's location for the
- * editor's access type.
+ * editor's access type, with no condition.
  */
 public abstract class AbstractDataBreakpointTarget<E extends DataLocEtcDescriptorEditor> extends AbstractBreakpointTarget<E> {
 
@@ -26,7 +26,6 @@ public abstract class AbstractDataBreakpointTarget<E extends DataLocEtcDescripto
 		ICBreakpoint breakpoint = BreakpointUtils.createPlatformWatchpoint(register,
 				editor.getTextUle().getText().trim(), access != ICSpyBreakpoint.AccessType.Read,
 				access != ICSpyBreakpoint.AccessType.Write);
-		editor.applyCondition(breakpoint);
 		return breakpoint;
 	}
 

@@ -17,6 +17,8 @@ import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableItem;
@@ -62,7 +64,12 @@ public class NewBreakpointDialog extends TrayDialog {
 		editorArea = new Composite(composite, SWT.NONE);
 		editorArea.setLayout(new GridLayout(1, false));
 		editorArea.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
-		table.addListener(SWT.Selection, e -> selectTarget(table.getSelectionIndex()));
+		table.addListener(SWT.Selection, new Listener() {
+			@Override
+			public void handleEvent(Event event) {
+				selectTarget(table.getSelectionIndex());
+			}
+		});
 		table.select(0);
 		selectTarget(0);
 		return composite;
@@ -87,10 +94,6 @@ public class NewBreakpointDialog extends TrayDialog {
 		if (getButtonBar() != null) {
 			getShell().pack();
 		}
-	}
-
-	public LocEtcDescriptorEditor getEditor() {
-		return editor;
 	}
 
 	@Override

@@ -13,7 +13,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.eclipse.jface.viewers.ArrayContentProvider;
+import org.eclipse.jface.viewers.CheckStateChangedEvent;
 import org.eclipse.jface.viewers.CheckboxTableViewer;
+import org.eclipse.jface.viewers.ICheckStateListener;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
@@ -49,7 +51,12 @@ public class CSpyPluginsTab extends AbstractCSpyLaunchTab {
 				return ((File) element).getName();
 			}
 		});
-		pluginsViewer.addCheckStateListener(event -> updateLaunchConfigurationDialog());
+		pluginsViewer.addCheckStateListener(new ICheckStateListener() {
+			@Override
+			public void checkStateChanged(CheckStateChangedEvent event) {
+				updateLaunchConfigurationDialog();
+			}
+		});
 	}
 
 	@Override

@@ -50,6 +50,9 @@ public class DebuggerSettingsLaunchConfigurationTab extends AbstractCSpyLaunchTa
 		Label label = new Label(composite, SWT.NONE);
 		label.setText(Messages.DebuggerSettingsTab_Driver_Label);
 		driverCombo = new Combo(composite, SWT.READ_ONLY);
+		// As wide as the tab, not as the combo's items when the tab was first laid out (none for
+		// a launch without a project).
+		driverCombo.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
 		driverCombo.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {

@@ -13,7 +13,8 @@ import org.eclipse.swt.widgets.Group;
 
 /**
  * Edits the descriptor of a data breakpoint: the location editor with the memory access the
- * breakpoint triggers on, where the category supports it.
+ * breakpoint triggers on, where the category supports it. A data descriptor holds no condition,
+ * skip count or action, so these are not offered.
  */
 public class DataLocEtcDescriptorEditor extends LocEtcDescriptorEditor {
 
@@ -32,6 +33,7 @@ public class DataLocEtcDescriptorEditor extends LocEtcDescriptorEditor {
 	@Override
 	public Composite createControl(Composite parent) throws CoreException {
 		Composite composite = super.createControl(parent);
+		disableConditionAndAction();
 		if (supportsAccess) {
 			Group grpAccess = new Group(composite, SWT.NONE);
 			grpAccess.setText(Messages.DataLocEtcDescriptorEditor_Access_GroupName);

@@ -115,6 +115,22 @@ public class LocEtcDescriptorEditor {
 	}
 
 	/**
+	 * Greys the condition, skip count and action controls, for a category whose descriptors hold
+	 * none of them.
+	 */
+	protected void disableConditionAndAction() {
+		if (supportsCondition) {
+			textCondition.setEnabled(false);
+			btnConditionTrue.setEnabled(false);
+			btnConditionChanged.setEnabled(false);
+			spinnerSkipCount.setEnabled(false);
+		}
+		if (supportsAction) {
+			actionExpressionText.setEnabled(false);
+		}
+	}
+
+	/**
 	 * Shows the breakpoint: its location, condition and skip count, and the descriptor's size,
 	 * condition kind and action.
 	 */
