@@ -229,10 +229,8 @@ class ArmDebuggerTest {
 		config.setInternalOption(CSpyServer.PLUGINS, ew("common/plugins/libcoverage.so"));
 		ILaunchConfigurationWorkingCopy launch = DebugPlugin.getDefault().getLaunchManager()
 				.getLaunchConfigurationType("com.sellazo.ide.debugger.dsf.launchConfigurationType").newInstance(null, "tabs");
-		Display display = tests.Workbench.start();
-		Throwable[] failure = new Throwable[1];
-		display.syncExec(() -> {
-			Shell shell = new Shell(display);
+		tests.Workbench.ui(() -> {
+			Shell shell = new Shell(Display.getCurrent());
 			try {
 				shell.setLayout(new FillLayout());
 				TabFolder folder = new TabFolder(shell, SWT.NONE);
@@ -262,15 +260,10 @@ class ArmDebuggerTest {
 					tab.performApply(applied);
 				}
 				assertEquals(launch.getAttributes(), applied.getAttributes());
-			} catch (Throwable t) {
-				failure[0] = t;
 			} finally {
 				shell.dispose();
 			}
 		});
-		if (failure[0] != null) {
-			throw new AssertionError(failure[0]);
-		}
 		List<String> log = debug(project, LaunchUtils.createDebuggerConfigFromLaunch(launch));
 		assertTrue(line(log, "Arguments: ").endsWith(" --plugin " + ew("common/plugins/libcoverage.so")), log.toString());
 	}

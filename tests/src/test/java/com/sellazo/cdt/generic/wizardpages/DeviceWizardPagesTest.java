@@ -119,7 +119,7 @@ class DeviceWizardPagesTest {
 	@Test
 	void devicePageAndOperationSetTheChosenDeviceOnTheNewProject() throws Exception {
 		Display display = tests.Workbench.start();
-		display.syncExec(() -> newProject(display, "devices-wizard", "STM32F407VG"));
+		tests.Workbench.ui(() -> newProject(display, "devices-wizard", "STM32F407VG"));
 		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("devices-wizard");
 		// Closed and opened, the project reads its settings back from .cproject, as after a restart.
 		project.close(null);
@@ -129,7 +129,7 @@ class DeviceWizardPagesTest {
 			assertEquals("config/devices/ST/STM32F407VG.menu", device(config));
 			assertEquals("Cortex-M4", ArmSdkProvider.getCoreName(config));
 		}
-		display.syncExec(() -> newProject(display, "devices-defaulted", null));
+		tests.Workbench.ui(() -> newProject(display, "devices-defaulted", null));
 		info = ManagedBuildManager.getBuildInfo(ResourcesPlugin.getWorkspace().getRoot().getProject("devices-defaulted"));
 		assertEquals("config/devices/Default.menu", device(info.getDefaultConfiguration()));
 	}
@@ -183,7 +183,7 @@ class DeviceWizardPagesTest {
 		provider.storeDeviceInfo(DeviceUtils.findDeviceForAttribute("tag", "STM32F407VG", provider.getDevices(), true),
 				ManagedBuildManager.getBuildInfo(project).getDefaultConfiguration().getToolChain());
 		Display display = tests.Workbench.start();
-		display.syncExec(() -> {
+		tests.Workbench.ui(() -> {
 			try {
 				IHandlerService handlers = PlatformUI.getWorkbench().getService(IHandlerService.class);
 				IEvaluationContext context = handlers.createContextSnapshot(true);
@@ -195,7 +195,7 @@ class DeviceWizardPagesTest {
 			}
 		});
 		Shell shell = waitForShell(display, DeviceSwitchDialog.class);
-		display.syncExec(() -> {
+		tests.Workbench.ui(() -> {
 			DeviceWizardUI ui = find(shell, DeviceWizardUI.class);
 			assertEquals("ST STM32F407VG", ui.deviceText.getText());
 			pick(ui, "TI", "TMS570LS3137");
@@ -222,7 +222,7 @@ class DeviceWizardPagesTest {
 		IProject project = CProjectWizard.createProject("devices-properties", null, ManagedBuildManager.getProjectType(ArmSdkProvider.LIB_PROJECT_ID), null);
 		IManagedBuildInfo info = ManagedBuildManager.getBuildInfo(project);
 		Display display = tests.Workbench.start();
-		display.syncExec(() -> {
+		tests.Workbench.ui(() -> {
 			PreferenceDialog dialog = PreferencesUtil.createPropertyDialogOn(display.getActiveShell(), project, PROPERTY_PAGE, null, null);
 			dialog.setBlockOnOpen(false);
 			dialog.open();

@@ -11,7 +11,6 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.text.ITextSelection;
-import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.console.IHyperlink;
 import org.eclipse.ui.console.IConsoleDocumentPartitioner;
@@ -29,7 +28,7 @@ class ConsoleLinkTest {
 
 	@Test
 	void sourceReferenceInTheCSpyConsoleBecomesALinkThatOpensTheFileAtTheLine() throws Exception {
-		Display display = tests.Workbench.start();
+		tests.Workbench.start();
 		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("links");
 		project.create(null);
 		project.open(null);
@@ -63,21 +62,12 @@ class ConsoleLinkTest {
 		for (int i = 0; i < links.length; i++) {
 			IFile linked = Arrays.asList(file, macro).get(i);
 			IHyperlink link = links[i];
-			// What the link throws is caught here: the workbench would only log it.
-			Throwable[] failure = new Throwable[1];
-			display.syncExec(() -> {
-				try {
-					link.linkActivated();
-					ITextEditor editor = (ITextEditor) PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getActiveEditor();
-					assertEquals(linked, editor.getEditorInput().getAdapter(IFile.class));
-					assertEquals(2, ((ITextSelection) editor.getSelectionProvider().getSelection()).getStartLine());
-				} catch (Throwable t) {
-					failure[0] = t;
-				}
+			tests.Workbench.ui(() -> {
+				link.linkActivated();
+				ITextEditor editor = (ITextEditor) PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getActiveEditor();
+				assertEquals(linked, editor.getEditorInput().getAdapter(IFile.class));
+				assertEquals(2, ((ITextSelection) editor.getSelectionProvider().getSelection()).getStartLine());
 			});
-			if (failure[0] != null) {
-				throw new AssertionError(linked.getName(), failure[0]);
-			}
 		}
 		console.destroy();
 	}

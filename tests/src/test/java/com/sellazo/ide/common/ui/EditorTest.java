@@ -8,7 +8,6 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.jface.text.ITextSelection;
-import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IViewPart;
 import org.eclipse.ui.IWorkbenchPage;
@@ -25,39 +24,34 @@ class EditorTest {
 
 	@Test
 	void editorOpensAtTheSourceLocation() throws Exception {
-		Display display = tests.Workbench.start();
 		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("editor");
-		display.syncExec(() -> {
-			try {
-				project.create(null);
-				project.open(null);
-				IFile file = project.getFile("main.c");
-				file.create(new ByteArrayInputStream("int a;\nint main(void)\n{\n}\n".getBytes()), true, null);
-				IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
-				IViewPart view = page.showView("org.eclipse.ui.views.ProblemView");
-				CSpyEditorUtils.openAndPositionEditor(view.getViewSite(), new IElementWithSourceLocation() {
-					@Override
-					public String getFilename() {
-						return file.getLocation().toOSString();
-					}
+		tests.Workbench.ui(() -> {
+			project.create(null);
+			project.open(null);
+			IFile file = project.getFile("main.c");
+			file.create(new ByteArrayInputStream("int a;\nint main(void)\n{\n}\n".getBytes()), true, null);
+			IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+			IViewPart view = page.showView("org.eclipse.ui.views.ProblemView");
+			CSpyEditorUtils.openAndPositionEditor(view.getViewSite(), new IElementWithSourceLocation() {
+				@Override
+				public String getFilename() {
+					return file.getLocation().toOSString();
+				}
 
-					@Override
-					public int getStartLine() {
-						return 2;
-					}
+				@Override
+				public int getStartLine() {
+					return 2;
+				}
 
-					@Override
-					public int getStartColumn() {
-						return 5;
-					}
-				});
-				IEditorPart editor = page.getActiveEditor();
-				assertEquals(file, editor.getEditorInput().getAdapter(IFile.class));
-				// Line 2, column 5 is the offset of "main".
-				assertEquals(11, ((ITextSelection) ((ITextEditor) editor).getSelectionProvider().getSelection()).getOffset());
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
+				@Override
+				public int getStartColumn() {
+					return 5;
+				}
+			});
+			IEditorPart editor = page.getActiveEditor();
+			assertEquals(file, editor.getEditorInput().getAdapter(IFile.class));
+			// Line 2, column 5 is the offset of "main".
+			assertEquals(11, ((ITextSelection) ((ITextEditor) editor).getSelectionProvider().getSelection()).getOffset());
 		});
 	}
 }

@@ -38,6 +38,8 @@ import org.eclipse.swt.widgets.Shell;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import tests.Workbench;
+
 /**
  * The I-jet probe (job 38): its provider as the registry gives it, its settings page, and the option
  * model behind that page.
@@ -140,7 +142,7 @@ class IJetTest {
 	@Test
 	void pageShowsTheOptionsAndAppliesThemBack() throws Exception {
 		JLink.start();
-		JLink.ui(() -> {
+		Workbench.ui(() -> {
 			DeviceInfo device = JLink.device("STM32F407VG");
 			CSpyConfiguration options = ijetDefault();
 			options.setOption("--jet_standard_reset", "2,200,50", true);

@@ -32,11 +32,6 @@ public final class JLink {
 
 	public static Display display;
 
-	/** A test step that may throw. */
-	public interface Step {
-		void run() throws Exception;
-	}
-
 	private JLink() {
 	}
 
@@ -44,24 +39,6 @@ public final class JLink {
 		display = Workbench.start();
 		System.setProperty(ArmSdkProvider.ARM_SDKLOCATION_PROPERTY, Platform.EW.getPath());
 		provider = (IDeviceProvider) SdkRegistry.getInstance().getProvider("arm", ArmConstants.SUPPORTED_VERSION);
-	}
-
-	/** Runs the step on the IDE's UI thread, and throws what it throws. */
-	public static void ui(Step step) throws Exception {
-		Throwable[] failure = new Throwable[1];
-		display.syncExec(() -> {
-			try {
-				step.run();
-			} catch (Throwable t) {
-				failure[0] = t;
-			}
-		});
-		if (failure[0] instanceof Exception) {
-			throw (Exception) failure[0];
-		}
-		if (failure[0] != null) {
-			throw (Error) failure[0];
-		}
 	}
 
 	public static DeviceInfo device(String tag) throws Exception {

@@ -45,6 +45,8 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import tests.Workbench;
+
 /**
  * The J-Link breakpoints (job 40): the six kinds a J-Link launch offers, each created from its
  * target with its editor's values, stored as a descriptor and read back by its editor.
@@ -59,7 +61,7 @@ class JLinkBreakpointsTest {
 	@BeforeAll
 	static void start() throws Exception {
 		JLink.start();
-		JLink.ui(() -> {
+		Workbench.ui(() -> {
 			ILaunchConfiguration launch = JLink.launch(JLink.project("jlink-breakpoints", JLink.device("AT91SAM9260")), JLink.registered());
 			targets = BreakpointTargets.getTargets(launch);
 			shell = new Shell(JLink.display);
@@ -68,7 +70,7 @@ class JLinkBreakpointsTest {
 
 	@AfterAll
 	static void stop() throws Exception {
-		JLink.ui(() -> shell.dispose());
+		Workbench.ui(() -> shell.dispose());
 	}
 
 	@SuppressWarnings("unchecked")
@@ -127,7 +129,7 @@ class JLinkBreakpointsTest {
 
 	@Test
 	void sixKindsAreOfferedCreatedStoredAndReadBack() throws Exception {
-		JLink.ui(() -> {
+		Workbench.ui(() -> {
 			List<String> ids = new ArrayList<String>();
 			for (AbstractBreakpointTarget<?> target : targets) {
 				ids.add(target.getCategoryId());
@@ -180,7 +182,7 @@ class JLinkBreakpointsTest {
 	/** The dialog refuses a breakpoint of any kind with an empty location, and leaves none behind. */
 	@Test
 	void anEmptyLocationIsRefusedForEveryKind() throws Exception {
-		JLink.ui(() -> {
+		Workbench.ui(() -> {
 			int breakpoints = DebugPlugin.getDefault().getBreakpointManager().getBreakpoints().length;
 			for (AbstractBreakpointTarget<?> target : targets) {
 				LocEtcDescriptorEditor editor = target.getEditor(true);
@@ -198,7 +200,7 @@ class JLinkBreakpointsTest {
 	 */
 	@Test
 	void aDataBreakpointMadeInTheDialogReadsBackTheSameInItsPage() throws Exception {
-		JLink.ui(() -> {
+		Workbench.ui(() -> {
 			for (int target = 1; target <= 2; target++) {
 				LocEtcDescriptorEditor editor = targets.get(target).getEditor(true);
 				Composite dialog = editor.createControl(shell);
@@ -238,7 +240,7 @@ class JLinkBreakpointsTest {
 
 	@Test
 	void anEditorRefusesADescriptorItCannotRead() throws Exception {
-		JLink.ui(() -> {
+		Workbench.ui(() -> {
 			ICBreakpoint code = create(0, "main", (EmulCodeDescriptorEditor e) -> {
 			});
 			code.getMarker().setAttribute(CSpyCBreakpointExtension.DESCRIPTOR_ATTRIBUTE, descriptor(code).substring(0, 12));

@@ -20,6 +20,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import tests.Platform;
+import tests.Workbench;
 
 /**
  * The J-Link probe (job 39): the registered configuration, its settings panel on an ARM9 device
@@ -34,7 +35,7 @@ class JLinkConfigurationTest {
 	@BeforeAll
 	static void start() throws Exception {
 		JLink.start();
-		JLink.ui(() -> {
+		Workbench.ui(() -> {
 			device = JLink.device("AT91SAM9260");
 			IProject project = JLink.project("jlink-panel", device);
 			launch = JLink.launch(project, JLink.registered());
@@ -46,7 +47,7 @@ class JLinkConfigurationTest {
 
 	@AfterAll
 	static void stop() throws Exception {
-		JLink.ui(() -> shell.dispose());
+		Workbench.ui(() -> shell.dispose());
 	}
 
 	/** Opens the panel on the options, applies it, and returns the options applied. */
@@ -60,7 +61,7 @@ class JLinkConfigurationTest {
 
 	@Test
 	void panelKeepsWhatIsAppliedAndALaunchGetsTheChipScript() throws Exception {
-		JLink.ui(() -> {
+		Workbench.ui(() -> {
 			CSpyConfiguration options = new CSpyConfiguration(JLink.registered());
 			options.setOption("--drv_communication", "TCPIP:127.0.0.1", true);
 			options.setOption("--jlink_interface", "JTAG", true);
@@ -102,7 +103,7 @@ class JLinkConfigurationTest {
 	 */
 	@Test
 	void delayRestoreLabelAndArm9ExceptionsSurviveReopening() throws Exception {
-		JLink.ui(() -> {
+		Workbench.ui(() -> {
 			CSpyConfiguration options = new CSpyConfiguration(JLink.registered());
 			options.setOption("--jlink_reset_strategy", "1500,0", true);
 			options.setOption("--drv_restore_breakpoints", "restart", true);
