@@ -159,7 +159,11 @@ public class ProcessReaper {
                                     logger.trace("Process exit code monitor thread started");
                                     process.waitFor();
                                     logger.trace("Process has exited.");
-                                    state = ReaperState.Exited;
+                                    // A monitor that starts waiting only after the timeout
+                                    // sees the killed process exit: it keeps Timeout.
+                                    if (state != ReaperState.Timeout) {
+                                        state = ReaperState.Exited;
+                                    }
                                     signal.countDown();
                                     logger.trace("Process exit code monitor thread terminated.");
                                 } catch (InterruptedException e) {
@@ -180,8 +184,6 @@ public class ProcessReaper {
                         } else {
                             logger.trace("Reaper timed out.");
                             state = ReaperState.Timeout;
-                            // The monitor is interrupted so it does not replace Timeout with
-                            // Exited.
                             procMonitor.interrupt();
 
                             // The process has not signalled. We have to kill it.
