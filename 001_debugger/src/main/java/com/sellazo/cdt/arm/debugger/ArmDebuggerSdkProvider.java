@@ -184,7 +184,12 @@ public class ArmDebuggerSdkProvider extends ArmSdkProvider implements IDebuggerS
 		// Because of the reordering above, this fallback picks the simulator whenever one exists.
 		if (cspyConfig == null) {
 			// Try to recover by using the first available configuration
-			cspyConfig = getDefaultDebuggerConfigurations().get(0);
+			List<CSpyConfiguration> defaultConfigurations = getDefaultDebuggerConfigurations();
+			if (defaultConfigurations.isEmpty()) {
+				throw new CoreException(new Status(IStatus.ERROR, "com.sellazo.cdt.arm.debugger",
+						MessagesArmDebugger.ArmDebuggerSdkProvider_CannotRetrieveDebugConfig_ErrorText));
+			}
+			cspyConfig = defaultConfigurations.get(0);
 			LogUtils.logWarning("com.sellazo.cdt.arm.debugger", MessageFormat.format(MessagesArmDebugger.ArmDebuggerSdkProvider_NoCSpyConfigurationSpecified_WarningText, cspyConfig));
 		}
 
@@ -353,6 +358,10 @@ public class ArmDebuggerSdkProvider extends ArmSdkProvider implements IDebuggerS
 			}
 		}
 
+		if (defaultBoardFileName == null) {
+			logger.trace("Disabling flash loader");
+			return null;
+		}
 		File defaultBoardFile = new File(expandToolkitDir(defaultBoardFileName, this));
 		if (defaultBoardFile.exists() && !defaultBoardFile.isDirectory()) {
 			logger.trace("Flash loader enabled, using the " + "device default .board file: " + defaultBoardFile.getAbsolutePath());
