@@ -308,6 +308,7 @@ public class DownloadTab extends AbstractCSpyLaunchTab
 				if (!(sdkProvider instanceof IDeviceProvider))
 				{
 					setErrorMessage(MessagesArmDebugger.DownloadTab_SdkCannotDebug_ErrorText);
+					return;
 				}
 				DeviceInfo deviceInfo = ToolchainUtilities.getDeviceFromToolchain(toolchain, (IDeviceProvider) sdkProvider);
 
