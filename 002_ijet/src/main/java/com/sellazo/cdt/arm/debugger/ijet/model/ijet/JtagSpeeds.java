@@ -73,7 +73,7 @@ public enum JtagSpeeds implements Enumerator {
    * The '<em><b>K250K HZ</b></em>' literal object.
    *
    */
-  K250K_HZ(0, "k250kHz", "k250mHz"),
+  K250K_HZ(0, "k250kHz", "k250kHz"),
 
   /**
    * The '<em><b>K32K HZ</b></em>' literal object.
