@@ -3445,8 +3445,15 @@ public class IJetConfigurationImpl extends EObjectImpl implements IJetConfigurat
 						strategy.setStateTag(typeId.getLiteral());						
 						strategy.setDisplayName(getDisplayNameFromTypeId(strategy.getIdTag()));
 						strategy.setName(label);
-						final int indexInList = typeId.getValue();
-						if (strategies.size() <= indexInList)
+						int indexInList = -1;
+						for (int i = 0; i < strategies.size(); i++)
+							{
+								if (strategies.get(i).getIdTag() == typeId)
+									{
+										indexInList = i;
+									}
+							}
+						if (indexInList < 0)
 							{
 								strategies.add(strategy);
 							}
