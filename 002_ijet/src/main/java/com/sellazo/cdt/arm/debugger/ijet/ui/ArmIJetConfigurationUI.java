@@ -310,7 +310,7 @@ public class ArmIJetConfigurationUI extends CSpyConfigurationUI {
 				// Opens the dialog in the folder of the current file, with the placeholder
 				// expanded. For example, "$TOOLKIT_DIR$/config/a.ProbeConfig" opens
 				// <toolkit>/config.
-				fileDialog.setFilterPath(new Path(currentPath.replace("$TOOLKIT_DIR$", toolkitDirPath)).removeLastSegments(1).toOSString());
+				fileDialog.setFilterPath(new Path(toolkitDirPath != null ? currentPath.replace("$TOOLKIT_DIR$", toolkitDirPath) : currentPath).removeLastSegments(1).toOSString());
 				String path = fileDialog.open();
 				// A cancelled dialog returns null
 				if (path != null) {
@@ -1036,7 +1036,7 @@ public class ArmIJetConfigurationUI extends CSpyConfigurationUI {
 		
 		IObservableValue btnFromTheProbeObserveSelectionObserveWidgetForSwitchOff = SWTObservables.observeSelection(btnFromTheProbe);
 		IObservableValue btnSwitchOffAfterObserveEnabledObserveWidget = SWTObservables.observeEnabled(btnSwitchOffAfter);
-		bindingContext.bindValue(btnFromTheProbeObserveSelectionObserveWidgetForSwitchOff, btnSwitchOffAfterObserveEnabledObserveWidget, new UpdateValueStrategy(UpdateValueStrategy.POLICY_NEVER), null);
+		bindingContext.bindValue(btnFromTheProbeObserveSelectionObserveWidgetForSwitchOff, btnSwitchOffAfterObserveEnabledObserveWidget, null, new UpdateValueStrategy(UpdateValueStrategy.POLICY_NEVER));
 		
 		IObservableValue spinnerDurationObserveSelectionObserveWidget = SWTObservables.observeSelection(spinnerDuration);
 		IObservableValue ijetConfigurationResetDurationObserveValue = EMFObservables.observeValue(ijetConfiguration, IjetPackage.Literals.IJET_CONFIGURATION__RESET_DURATION);
