@@ -255,8 +255,8 @@ public final class ArmJLinkConfiguration extends CSpyConfigurationUI {
      *         table.
      */
     private boolean isARMExceptionCore(String corename) {
-        // True for ARM (ARM7, ARM9, ARM11), Cortex-R and Cortex-A core names. The name must not be null.
-        return (corename.startsWith("ARM") || corename.startsWith("Cortex-R") || corename.startsWith("Cortex-A")); //$NON-NLS-1$ //$NON-NLS-2$
+        // True for ARM (ARM7, ARM9, ARM11), Cortex-R and Cortex-A core names. A null name gives false.
+        return corename != null && (corename.startsWith("ARM") || corename.startsWith("Cortex-R") || corename.startsWith("Cortex-A")); //$NON-NLS-1$ //$NON-NLS-2$
     }
 
     /**
@@ -270,7 +270,7 @@ public final class ArmJLinkConfiguration extends CSpyConfigurationUI {
         for (Button b : armExceptionButtons.values())
             b.setEnabled(isArmProject);
         for (Button b : cortexExceptionButtons.values())
-            b.setEnabled(ArmSdkProvider.isCortexMCoreName(coreName));
+            b.setEnabled(coreName != null && ArmSdkProvider.isCortexMCoreName(coreName));
         String bitmaskString = cfg.getOption(JLINK_DRV_CATCH_EXCEPTIONS_OPT);
         // An absent option means no exception is caught, so every box is cleared.
         if (bitmaskString == null) {
@@ -1034,7 +1034,7 @@ public final class ArmJLinkConfiguration extends CSpyConfigurationUI {
      */
     private void initDefaultBreakpointTypeGroup(final CSpyConfiguration cfg, ILaunchConfiguration launch) {
         String coreName = getSelectedCoreInProject(launch);
-        boolean isCortexMChosen = ArmSdkProvider.isCortexMCoreName(coreName);
+        boolean isCortexMChosen = coreName != null && ArmSdkProvider.isCortexMCoreName(coreName);
         if (isCortexMChosen) {
             // This option is not available for Cortex-M targets.
             bpAutoRadio.setSelection(true);
@@ -1042,13 +1042,10 @@ public final class ArmJLinkConfiguration extends CSpyConfigurationUI {
             bpSwRadio.setSelection(false);
         } else {
             String defaultBreakpointTypeValue = cfg.getOption(JLINK_DEFAULT_BREAKPOINT_OPT);
-            if ("1".equals(defaultBreakpointTypeValue)) {
-                bpHwRadio.setSelection(true);
-            } else if ("2".equals(defaultBreakpointTypeValue)) {
-                bpSwRadio.setSelection(true);
-            } else {
-                bpAutoRadio.setSelection(true);
-            }
+            bpHwRadio.setSelection("1".equals(defaultBreakpointTypeValue));
+            bpSwRadio.setSelection("2".equals(defaultBreakpointTypeValue));
+            bpAutoRadio.setSelection(!"1".equals(defaultBreakpointTypeValue)
+                    && !"2".equals(defaultBreakpointTypeValue));
         }
         bpAutoRadio.setEnabled(isCortexMChosen == false);
         bpHwRadio.setEnabled(isCortexMChosen == false);
