@@ -143,13 +143,15 @@ public class EmulDataBreakpointEditor extends EmulDataLogBreakpointEditor {
         descriptor.setUseExtendedRange(getButtonExtendRange().getSelection());
 
         // store match data attributes
-        boolean useMatchData = getButtonMatchEnabled().getSelection();
-        descriptor.setUseMatchData(useMatchData);
+        if (isMatchDataSupported()) {
+            boolean useMatchData = getButtonMatchEnabled().getSelection();
+            descriptor.setUseMatchData(useMatchData);
 
-        // Value and mask are parsed and stored even when matching is unchecked. A malformed entry
-        // throws CoreException before storeDescriptor runs.
-        descriptor.setDataValue(parseDataField(getTextDataValue().getText()));
-        descriptor.setDataMask(parseDataField(getTextDataMask().getText()));
+            // Value and mask are parsed and stored even when matching is unchecked. A malformed entry
+            // throws CoreException before storeDescriptor runs.
+            descriptor.setDataValue(parseDataField(getTextDataValue().getText()));
+            descriptor.setDataMask(parseDataField(getTextDataMask().getText()));
+        }
 
         storeDescriptor(breakpoint, descriptor);
         return true;
