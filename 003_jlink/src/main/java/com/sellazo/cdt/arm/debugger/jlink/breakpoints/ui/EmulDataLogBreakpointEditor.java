@@ -81,7 +81,8 @@ public class EmulDataLogBreakpointEditor extends DataLocEtcDescriptorEditor {
 		descriptor.setEnabled(breakpoint.isEnabled());
 
 		// store extended range attribute
-		descriptor.setUseExtendedRange(getButtonExtendRange().getSelection());
+		if (isTriggerRangeSupported())
+			descriptor.setUseExtendedRange(getButtonExtendRange().getSelection());
 
 		storeDescriptor(breakpoint, descriptor);
 		return true;
