@@ -35,13 +35,19 @@ public class Activator extends AbstractUIPlugin
 		if (!OSUtils.isHeadlessBuild())
 		{
 			// Creation is deferred to a workspace job, so start() returns without waiting; stop()
-			// may run before the job does, leaving `listener` null.
+			// may run before the job does, leaving `listener` null, and the job then creates none.
 			WorkspaceJob initializeListenerJob = new WorkspaceJob("Initializing ARM language mappings") //$NON-NLS-1$
 			{
 				@Override
 				public IStatus runInWorkspace(IProgressMonitor monitor)
 				{
-					listener = new ArmLanguageMappingsProjectListener();
+					synchronized (Activator.this)
+					{
+						if (plugin == Activator.this)
+						{
+							listener = new ArmLanguageMappingsProjectListener();
+						}
+					}
 					return Status.OK_STATUS;
 				}
 			};
@@ -52,7 +58,10 @@ public class Activator extends AbstractUIPlugin
 	@Override
 	public void stop(BundleContext context) throws Exception
 	{
-		plugin = null;
+		synchronized (this)
+		{
+			plugin = null;
+		}
 		super.stop(context);
 
 		if (listener != null)
