@@ -107,7 +107,9 @@ public class ArmSdkProvider extends AbstractSdkProvider implements ISdkProvider,
 				setPath(new File(EwPathManager.getEwPath(this)));
             }
             if (!getPath().exists()) {
-                throw new MissingComponentException(MessageFormat.format(MessagesArm.ArmSdkProvider_InvalidEWInstallDirErrorText, getPath().getAbsolutePath()));
+                String missing = getPath().getAbsolutePath();
+                setPath(null);
+                throw new MissingComponentException(MessageFormat.format(MessagesArm.ArmSdkProvider_InvalidEWInstallDirErrorText, missing));
             }
         }
         return getPath();
@@ -140,7 +142,7 @@ public class ArmSdkProvider extends AbstractSdkProvider implements ISdkProvider,
  		}
  		// This is set on every version check, including the one in isStagePathValid, so it
  		// reflects the toolchain checked last. It stays false until a check has run.
- 		isNCGModeSupported = (compilerVersionInfo.major >= 6 && compilerVersionInfo.minor >= 40);
+ 		isNCGModeSupported = (compilerVersionInfo.major > 6 || (compilerVersionInfo.major == 6 && compilerVersionInfo.minor >= 40));
         // Version 6.50.6 gets a dedicated warning
  		if (version.equals( "6.50.6")) {
  			s = new Status(Status.WARNING, "com.sellazo.ide.common", 1000, MessagesArm.ArmSdkProvider_Ijet_6_50_6_bug_warning, null);
