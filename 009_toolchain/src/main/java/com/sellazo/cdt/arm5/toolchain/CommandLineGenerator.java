@@ -126,7 +126,7 @@ public abstract class CommandLineGenerator extends ManagedCommandLineGenerator {
 								// arguments.
 								if (cmd.contains("${value}")) {
 									allFlags
-									.add(cmd.replaceAll("\\$\\{value\\}", s));
+									.add(cmd.replace("${value}", s));
 								}
 								else {
 									allFlags.add(cmd);
