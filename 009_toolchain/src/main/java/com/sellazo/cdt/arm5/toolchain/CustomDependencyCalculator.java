@@ -238,7 +238,6 @@ public class CustomDependencyCalculator implements IManagedDependencyCalculator 
         // compared, so a changed header alone does not trigger a rescan.
         File depFile = new File(topBuildDirectory.toFile(), resource.getFullPath().removeFileExtension() + ".d"); //$NON-NLS-1$
         if (!depFile.exists() || depFile.lastModified() <= inputFile.lastModified()) {
-            File output = File.createTempFile("iararm5", ".o"); //$NON-NLS-1$ //$NON-NLS-2$
             List<String> cmdline = new ArrayList<String>();
             // ensure that the build directory tree exists prior to running the dep command
             depFile.getParentFile().mkdirs();
@@ -275,6 +274,7 @@ public class CustomDependencyCalculator implements IManagedDependencyCalculator 
             cmdline.add("--silent"); //$NON-NLS-1$
             // We don't have an option to generate the dep file only, so have
             // to add an output file.
+            File output = File.createTempFile("iararm5", ".o"); //$NON-NLS-1$ //$NON-NLS-2$
             cmdline.add("-o"); //$NON-NLS-1$
             cmdline.add(output.getPath());
             for (File arg : includePaths) {
@@ -311,6 +311,7 @@ public class CustomDependencyCalculator implements IManagedDependencyCalculator 
                 return new IPath[0];
             }
             FileWriter writer = new FileWriter(depFile);
+            try {
             for (String s : out) {
                 if (s.contains("$$TOOL_EXIT")) { //$NON-NLS-1$
                     // end-of-dependencies-list marker
@@ -320,12 +321,14 @@ public class CustomDependencyCalculator implements IManagedDependencyCalculator 
                 // dropped. Field 3 must be the $$DEP_BEGIN marker and field 5 the path, whose
                 // doubled backslashes are collapsed, e.g. C:\\inc\\a.h becomes C:\inc\a.h.
                 List<String> elems = simpleCommandLineTokenizer(s);
-                if (elems.get(3).equals("$$DEP_BEGIN")) { //$NON-NLS-1$
+                if (elems.size() > 5 && elems.get(3).equals("$$DEP_BEGIN")) { //$NON-NLS-1$
                     writer.append(elems.get(5).replace("\"", "").replace("\\\\", "\\")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
                     writer.append("\n"); //$NON-NLS-1$
                 }
             }
-            writer.close();
+            } finally {
+                writer.close();
+            }
             // schedule project refresh
             if (resource != null) {
                 String projectName = resource.getProject().getName();
@@ -339,6 +342,7 @@ public class CustomDependencyCalculator implements IManagedDependencyCalculator 
                         job = new RefreshProjectJob(resource.getProject(), configuration);
                         jobMap.put(projectName, job);
                     }
+                    job.configuration = configuration;
                 }
                 logger.debug("Scheduling project refresh in 1 second.");
                 // Cancel then reschedule, so a burst of dep-file writes leads to a single refresh
@@ -419,7 +423,7 @@ public class CustomDependencyCalculator implements IManagedDependencyCalculator 
                                 CSpyDiscoveredScannerInfo.addPath(p);
                                 EwSetupPreferencePage.setRestartRequired(true);
                             } catch (BuildMacroException e) {
-                                e.printStackTrace();
+                                throw e;
                             }
                         }
                         includePaths.add(new File(p));
