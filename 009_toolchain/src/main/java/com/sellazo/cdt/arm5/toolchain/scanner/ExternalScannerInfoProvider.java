@@ -97,15 +97,20 @@ public class ExternalScannerInfoProvider implements IExternalScannerInfoProvider
             pb = new ProcessBuilder(ToolchainInfo.getCompilerCommand(), emptyFile.getAbsolutePath(), "--predef_macros", symbolsFile.getAbsolutePath(), "--preprocess=n", ppFile.getAbsolutePath());
          } catch (UnsupportedToolchainException e) {
             logger.error("UnsupportedToolchainException while discovering scanner info: ", e);
+            emptyFile.delete();
+            symbolsFile.delete();
+            ppFile.delete();
             return false;
          }
          
+         BufferedReader reader = null;
+         try {
          Process compilerProcess = pb.start();
          // Must finish before symbolsFile is read, or the file could still be incomplete.
          compilerProcess.waitFor();
          
          String line;
-         BufferedReader reader = new BufferedReader(new FileReader(symbolsFile));
+         reader = new BufferedReader(new FileReader(symbolsFile));
          while ((line = reader.readLine()) != null) {
             
             // Format line to symbol string for scanner info
@@ -148,6 +153,8 @@ public class ExternalScannerInfoProvider implements IExternalScannerInfoProvider
                   // Skips the one character after the closing parenthesis, so the example above
                   // gets the value "a+b".
                   defineParts[2] = line.substring(i + 1);
+               } else if(defineParts.length > 2) {
+                  defineParts = new String[] { defineParts[0], defineParts[1] };
                }
             }
             
@@ -174,10 +181,13 @@ public class ExternalScannerInfoProvider implements IExternalScannerInfoProvider
             }
          }
          
-         reader.close();
+         } finally {
+            if(reader != null)
+               reader.close();
          
-         if(!emptyFile.delete() || !symbolsFile.delete() || !ppFile.delete()) {
-            logger.error("Failed to delete one of the temporary files while scanning for default symbols");
+            if(!emptyFile.delete() || !symbolsFile.delete() || !ppFile.delete()) {
+               logger.error("Failed to delete one of the temporary files while scanning for default symbols");
+            }
          }
          
       } catch (IOException e) {
