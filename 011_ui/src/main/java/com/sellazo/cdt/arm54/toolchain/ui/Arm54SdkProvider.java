@@ -296,7 +296,7 @@ public class Arm54SdkProvider extends AbstractSdkProvider implements ISdkProvide
             // order decides when one name is a substring of another. When nothing matches, the
             // option is left unchanged.
             for (String id : coreOption.getApplicableValues()) {
-                if (id.contains(coreName)) {
+                if (coreName != null && id.contains(coreName)) {
                     OptionUtils.setOptionValue(coreOption, coreOption.getEnumeratedId(id));
                     break;
                 }
