@@ -314,9 +314,9 @@ public class ErrorParser implements IErrorParser {
 					final File filename = new File(f.replace('\\', '/'));
 					final URI uri = filename.toURI();
 
-					// The link is made later on the display thread. The marker below is emitted
-					// immediately without a resource.
-					Display.getDefault().asyncExec(new Runnable() {
+					// The link is made on the display thread before the marker below is emitted
+					// on it.
+					Display.getDefault().syncExec(new Runnable() {
 						public void run() {
 							IFolder folder = null;
 							try {									
@@ -352,7 +352,7 @@ public class ErrorParser implements IErrorParser {
 							}
 						}
 					});
-					epm.generateMarker(null, -1, this.fullMessage(), cdtSeverityLevel, null);
+					epm.generateMarker(offenders[0], linenumber, this.fullMessage(), cdtSeverityLevel, null);
 
 					
 				} else {
