@@ -124,7 +124,7 @@ public class ErrorParser implements IErrorParser {
         matches = m.matches();
         if (!matches) {
             String trim = line.trim();
-            if (trim.startsWith("detected during")) {
+            if (trim.startsWith("detected during") && lastErrorMessage != null) {
                 // Continuation line: it reuses the text of the message set by the last line that
                 // matched errorPattern, so it must come after such a line.
                 String message = String.format("'%s' detected during:", lastErrorMessage.message);
