@@ -12,6 +12,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.apache.log4j.Logger;
 import org.eclipse.cdt.core.cdtvariables.CdtVariableException;
@@ -99,23 +100,23 @@ public class IARToolCommandLineGenerator extends ManagedCommandLineGenerator
 		outputPrefix = stripQuotes(outputPrefix);
 		String commandLine = info.getCommandLine();
 
-		// Removes every occurrence of the command name, not only the leading one; what remains
-		// becomes the xcl file contents.
-		final String commandArgs = commandLine.replace(commandName, "");
+		// Removes the first occurrence of the command name; what remains becomes the xcl file
+		// contents.
+		final String commandArgs = commandLine.replaceFirst(Pattern.quote(commandName), "");
 
 		final boolean isUsingMake = ProjectUtils.isMakefileBuilder(getBuilderFromTool(tool));
 
 		IPath buildOutputFolder = getBuildOutputFolder(tool).getLocation();
+		if (buildOutputFolder == null) {
+			throw new AssertionError("Cannot determine build output folder location for URI "
+			        + getBuildOutputFolder(tool).getLocationURI().toString());
+		}
+
 		IPath firstInputResourcePath = null;
 		if (inputResources != null && inputResources.length != 0) {
 			// The first input after sorting, resolved against the build output folder, becomes the
 			// file context for macro expansion.
 			firstInputResourcePath = buildOutputFolder.append(inputResources[0]);
-		}
-
-		if (buildOutputFolder == null) {
-			throw new AssertionError("Cannot determine build output folder location for URI "
-			        + getBuildOutputFolder(tool).getLocationURI().toString());
 		}
 
 		String expandedCommandLine;
