@@ -124,9 +124,8 @@ public class IARDependencyGenerator implements IManagedDependencyGenerator2{
 
             // Make a relative path inside the build directory relative to it
             if (!depFilePath.isAbsolute() && topBuildDirectory.isPrefixOf(depFilePath) ) {
-                // Only one segment is dropped, so the result is relative to the build directory
-                // only when that directory is a single segment.
-                depFilePath = depFilePath.removeFirstSegments(1);
+                // All segments of the build directory are dropped, so the result is relative to it.
+                depFilePath = depFilePath.removeFirstSegments(topBuildDirectory.segmentCount());
             }
 			return depFilePath;
 		}
