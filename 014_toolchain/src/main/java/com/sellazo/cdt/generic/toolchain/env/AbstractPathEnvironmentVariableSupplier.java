@@ -22,7 +22,7 @@ public abstract class AbstractPathEnvironmentVariableSupplier implements IProjec
     private static final Logger logger = Logger.getLogger(AbstractPathEnvironmentVariableSupplier.class);
 
     /**
-     * Holds exactly one variable, the PATH entry. Project and configuration lookups share it and
+     * Holds at most one variable, the PATH entry. Project and configuration lookups share it and
      * ignore their context.
      */
     IBuildEnvironmentVariable[] vars = new IBuildEnvironmentVariable[1];
@@ -32,12 +32,13 @@ public abstract class AbstractPathEnvironmentVariableSupplier implements IProjec
      */
     public AbstractPathEnvironmentVariableSupplier(){
         // getSdkName and getSdkVersion run before the subclass constructor body, so they must not
-        // rely on subclass fields. If creating the variable fails, the slot stays null.
+        // rely on subclass fields. If creating the variable fails, the array is left empty.
         try {
             vars[0] = new PathEnvironmentVariable(getSdkName(), getSdkVersion() );
         } catch (BuildMacroException e) {
             e.printStackTrace();
             logger.error(e);
+            vars = new IBuildEnvironmentVariable[0];
         }
     }
 
