@@ -78,6 +78,9 @@ public class SdkToolchainInfo {
         } catch( MissingComponentException e ) {
             throw new ToolchainNotWorkingException( MessagesGenericToolchain.SdkToolchainInfo_CannotRetireveToolchain_ErrorText, e );
         }
+        if( newSdkLocation == null ) {
+            throw new ToolchainNotWorkingException( MessagesGenericToolchain.SdkToolchainInfo_CannotRetireveToolchain_ErrorText, (Exception) null );
+        }
         // Example: an SDK at "/opt/sdk" gives the toolchain path "/opt/sdk/bin".
         String toolchainPath = newSdkLocation.getAbsolutePath() + File.separator + "bin"; //$NON-NLS-1$
         IToolchainInfo info = getInfo( toolchainPath, compilerName, assemblerName, linkerName, versionNumberRegexp, 
@@ -115,7 +118,7 @@ public class SdkToolchainInfo {
         return getInfo(toolchainPath, inputCompilerName, inputAssemblerName, inputLinkerName, versionNumberRegexp, false);
     }
 
-    public static IToolchainInfo getInfo( String toolchainPath, String inputCompilerName, String inputAssemblerName,
+    public static synchronized IToolchainInfo getInfo( String toolchainPath, String inputCompilerName, String inputAssemblerName,
                 String inputLinkerName, String versionNumberRegexp, boolean useNCGMode)
                                 throws UnsupportedToolchainException, ToolchainNotWorkingException {
 
