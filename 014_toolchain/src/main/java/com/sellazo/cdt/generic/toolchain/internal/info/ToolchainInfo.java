@@ -206,18 +206,29 @@ public class ToolchainInfo implements IToolchainInfo {
 		compilerVersion = parseVersion(compilerVersionString);
 		assemblerVersion = parseVersion(assemblerVersionString);
 		linkerVersion = parseVersion(linkerVersionString);
+		if (compilerVersion == null || assemblerVersion == null || linkerVersion == null) {
+			throw new UnsupportedToolchainException(
+					MessagesGenericToolchain.ToolchainInfo_CannotReadToolVersions_ErrorText);
+		}
 
 		// Built from Major, Minor and Bugfix with the fourth part fixed at 0: "V7.10.1" gives 7,
 		// 10, 1, 0 and "V7.01R" gives 7, 1, 17, 0.
 		compilerVersionInfo = new WinUtils.EWVersionResourceInfo(Integer.parseInt(getCompilerVersion(Version.Major)),
 				Integer.parseInt(getCompilerVersion(Version.Minor)),
-				Integer.parseInt(getCompilerVersion(Version.Bugfix)), 0);
+				parseSection(getCompilerVersion(Version.Bugfix)), 0);
 		assemblerVersionInfo = new WinUtils.EWVersionResourceInfo(Integer.parseInt(getAssemblerVersion(Version.Major)),
 				Integer.parseInt(getAssemblerVersion(Version.Minor)),
-				Integer.parseInt(getAssemblerVersion(Version.Bugfix)), 0);
+				parseSection(getAssemblerVersion(Version.Bugfix)), 0);
 		linkerVersionInfo = new WinUtils.EWVersionResourceInfo(Integer.parseInt(getLinkerVersion(Version.Major)),
 				Integer.parseInt(getLinkerVersion(Version.Minor)),
-				Integer.parseInt(getLinkerVersion(Version.Bugfix)), 0);
+				parseSection(getLinkerVersion(Version.Bugfix)), 0);
+	}
+
+	/**
+	 * Parses a version section, treating a missing section as 0.
+	 */
+	private static int parseSection(String section) {
+		return section == null ? 0 : Integer.parseInt(section);
 	}
 
 	/**
@@ -358,10 +369,13 @@ public class ToolchainInfo implements IToolchainInfo {
 	private List<String> scanPredefinedSymbols(IConfiguration config) {
 		List<String> symbols = new ArrayList<String>();
 		String tempFilePrefix = "iar_toolchainInfo";
+		File emptyFile = null;
+		File symbolsFile = null;
+		File ppFile = null;
 		try {
-			File emptyFile = File.createTempFile(tempFilePrefix, ".c");
-			File symbolsFile = File.createTempFile(tempFilePrefix, ".predef");
-			File ppFile = File.createTempFile(tempFilePrefix, ".txt");
+			emptyFile = File.createTempFile(tempFilePrefix, ".c");
+			symbolsFile = File.createTempFile(tempFilePrefix, ".predef");
+			ppFile = File.createTempFile(tempFilePrefix, ".txt");
 
 			List<String> command;
 			// On Windows each path is wrapped in quotes; elsewhere paths are passed unquoted as
@@ -476,6 +490,12 @@ public class ToolchainInfo implements IToolchainInfo {
 			LogUtils.logError("com.sellazo.cdt.generic.toolchain", "Cannot gather predefined symbols", e);
 		} catch (ProcessReaper.ProcessException e) {
 			LogUtils.logError("com.sellazo.cdt.generic.toolchain", "Cannot gather predefined symbols", e);
+		} finally {
+			for (File f : new File[] { emptyFile, symbolsFile, ppFile }) {
+				if (f != null && f.exists()) {
+					f.delete();
+				}
+			}
 		}
 		return symbols;
 	}
