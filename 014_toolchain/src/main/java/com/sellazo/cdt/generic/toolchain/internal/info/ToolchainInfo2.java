@@ -174,15 +174,18 @@ public class ToolchainInfo2 implements IToolchainInfo {
 
 	protected List<String> scanPredefinedSymbols(IConfiguration config) {
 		List<String> symbols = new ArrayList<String>();
+		File emptyFile = null;
+		File symbolsFile = null;
+		File ppFile = null;
 		try {
 			// generate empty file
-			File emptyFile = File.createTempFile(TEMP_FILE_NAME_PREFIX, ".c");
+			emptyFile = File.createTempFile(TEMP_FILE_NAME_PREFIX, ".c");
 
 			// symbols file, absolute path (quoted when running on windows)
-			File symbolsFile = File.createTempFile(TEMP_FILE_NAME_PREFIX, ".predef");
+			symbolsFile = File.createTempFile(TEMP_FILE_NAME_PREFIX, ".predef");
 
 			// preprocess output file, absolute path (quoted when running on windows)
-			File ppFile = File.createTempFile(TEMP_FILE_NAME_PREFIX, ".txt");
+			ppFile = File.createTempFile(TEMP_FILE_NAME_PREFIX, ".txt");
 
 			List<String> command = new ArrayList<String>(Arrays.asList(getCompilerCommand()));
 			if (useNCG_IDE3Options) {
@@ -265,7 +268,7 @@ public class ToolchainInfo2 implements IToolchainInfo {
 						}
 					}
 					reader.close();
-					if (!emptyFile.delete() || !symbolsFile.delete() || !ppFile.delete()) {
+					if (!emptyFile.delete() | !symbolsFile.delete() | !ppFile.delete()) {
 						logger.error("Failed to delete one of the temporary files while scanning for default symbols");
 					}
 				} else {
@@ -277,11 +280,18 @@ public class ToolchainInfo2 implements IToolchainInfo {
 		} catch (IOException e) {
 			LogUtils.logError("com.sellazo.cdt.generic.toolchain", "Cannot gather predefined symbols", e);
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 			LogUtils.logError("com.sellazo.cdt.generic.toolchain", "Cannot gather predefined symbols", e);
 		} catch (BuildException e) {
 			LogUtils.logError("com.sellazo.cdt.generic.toolchain", "Cannot gather predefined symbols", e);
 		} catch (ProcessException e) {
 			LogUtils.logError("com.sellazo.cdt.generic.toolchain", "Cannot gather predefined symbols", e);
+		} finally {
+			for (File f : new File[] { emptyFile, symbolsFile, ppFile }) {
+				if (f != null && f.exists()) {
+					f.delete();
+				}
+			}
 		}
 		// Every caught failure still returns normally, with whatever symbols were collected.
 		return symbols;
