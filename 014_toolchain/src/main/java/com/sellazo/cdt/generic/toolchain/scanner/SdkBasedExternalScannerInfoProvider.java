@@ -14,6 +14,7 @@ import com.sellazo.ide.common.providers.SdkRegistry;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -225,7 +226,8 @@ abstract public class SdkBasedExternalScannerInfoProvider extends AbstractExtern
             }
 
             // Copying keeps the removals below from touching the provider's own list.
-            List<String> keywords = new ArrayList<>(provider.getExtendedKeywords());
+            Collection<? extends String> extendedKeywords = provider.getExtendedKeywords();
+            List<String> keywords = extendedKeywords == null ? null : new ArrayList<>(extendedKeywords);
 
             if (keywords != null && this.DEFINE_EXTENSIONS_AS_SYMBOLS) {
                 // List.remove(Object) drops only the first occurrence of each listed name.
