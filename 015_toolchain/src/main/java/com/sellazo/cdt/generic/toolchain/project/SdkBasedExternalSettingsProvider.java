@@ -119,6 +119,7 @@ public abstract class SdkBasedExternalSettingsProvider extends AbstractCExternal
 			// ToolchainInfo is rebuilt only when the bin directory changes. The location is
 			// recorded after construction succeeds, so a failed construction is retried on the
 			// next call.
+			synchronized (SdkBasedExternalSettingsProvider.class) {
 			if (!oldToolchainLoc.equals(toolchainLoc)) {
 				setToolchainInfo(new ToolchainInfo(toolchainLoc, provider.getCompilerName(),
 												   provider.getAssemblerName(),
@@ -128,6 +129,7 @@ public abstract class SdkBasedExternalSettingsProvider extends AbstractCExternal
 			// If any of the caught exceptions is thrown, the result stays empty, and callers get
 			// an empty list instead of an exception.
 			result.addAll(tInfo.getPredefinedSymbols());
+			}
 
 		} catch (UnsupportedToolchainException e) {
 			e.printStackTrace();
