@@ -12,6 +12,7 @@ import com.sellazo.ide.common.providers.SdkRegistry;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.apache.log4j.Logger;
@@ -78,7 +79,7 @@ public abstract class SdkBasedExternalScannerInfoProvider extends AbstractExtern
 	}
 
 	public List<String> getPredefinedSymbols() {
-		List<String> result = new ArrayList<String>();
+		List<String> result = Collections.synchronizedList(new ArrayList<String>());
 
 		if (provider == null) {
 			LogUtils.logError("com.sellazo.cdt.generic.toolchain",
@@ -87,7 +88,8 @@ public abstract class SdkBasedExternalScannerInfoProvider extends AbstractExtern
 			return result;
 		}
 
-		// The job fills result on another thread. The caller reads it only after join returns.
+		// The job fills result on another thread. The caller reads it after join returns, or
+		// copies it if interrupted.
 		Job toolchainInfoJob = new Job("Gathering predefined symbols from the compiler") {
 			@Override
 			public IStatus run(IProgressMonitor monitor) {
@@ -95,11 +97,15 @@ public abstract class SdkBasedExternalScannerInfoProvider extends AbstractExtern
 					String toolchainLoc = new File(provider.getSdkLocation().getAbsolutePath(), "bin").getAbsolutePath();
 					// Toolchain info is fetched again only when the bin directory changes.
 					// Otherwise the cached tInfo is reused.
-					if (!oldToolchainLoc.equals(toolchainLoc)) {
-						tInfo = SdkToolchainInfo.getInfo(getProviderTargetId(), getProviderVersion(), getVersionNumberRegexp());
-						oldToolchainLoc = toolchainLoc;
+					IToolchainInfo info;
+					synchronized (SdkBasedExternalScannerInfoProvider.class) {
+						if (!oldToolchainLoc.equals(toolchainLoc)) {
+							tInfo = SdkToolchainInfo.getInfo(getProviderTargetId(), getProviderVersion(), getVersionNumberRegexp());
+							oldToolchainLoc = toolchainLoc;
+						}
+						info = tInfo;
 					}
-					result.addAll(tInfo.getPredefinedSymbols());
+					result.addAll(info.getPredefinedSymbols());
 					List<String> keywords = provider.getExtendedKeywords();
 					// A null keyword list adds nothing.
 					if (keywords != null) {
@@ -143,12 +149,13 @@ public abstract class SdkBasedExternalScannerInfoProvider extends AbstractExtern
 
 		try {
 			// Blocks until the job ends, so this method returns only complete results unless
-			// interrupted. After an interrupt the list may be partial and is returned as it
-			// stands.
+			// interrupted. After an interrupt a copy of the possibly partial list is returned.
 			toolchainInfoJob.join();
 			logger.trace("Job completed.");
 		} catch (InterruptedException e) {
 			logger.error(e);
+			Thread.currentThread().interrupt();
+			return new ArrayList<String>(result);
 		}
 
 		return result;
