@@ -14,8 +14,8 @@ public class IARScannerExtensionConfiguration extends AbstractScannerExtensionCo
 {
 	public IARScannerExtensionConfiguration(final String sdkName,final String supportedVersion) throws CoreException
 	{
-		// Keywords and the macro are added later on the UI thread, so the constructor returns
-		// before they are registered.
+		// Keywords and the macro are registered on the calling thread before the constructor
+		// returns.
 		UIJob job = new UIJob("Setup scanner extension configuration")
 		{
 			@Override
@@ -44,7 +44,7 @@ public class IARScannerExtensionConfiguration extends AbstractScannerExtensionCo
 				return Status.OK_STATUS;
 			}
 		};
-		job.schedule();
+		job.runInUIThread(null);
 	}
 	
 	@Override
