@@ -92,10 +92,9 @@ public class DevicePropertyPage extends PropertyPage implements IWorkbenchProper
    */
   @Override
   public boolean performOk() {
-    // Returning false without a selection keeps the property dialog from closing, and nothing is
-    // stored.
+    // Without a selection nothing is stored, and the property dialog may still close.
     if (switchInfo == null) {
-      return false;
+      return true;
     }
     
     // Get the IManagedBuildInfo object
