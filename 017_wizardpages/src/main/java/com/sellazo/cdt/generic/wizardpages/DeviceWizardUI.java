@@ -221,10 +221,15 @@ public class DeviceWizardUI extends Composite {
 	 */
 	private void showDevicePopup(int x, int y, Control parent) {
 		// No menu is present if the device provider failed or returned no device folder. The
-		// browse button then throws here.
+		// browse button then shows an error dialog here.
 		Menu menu = popupMenuCache.get(dbgProvider);
 		if (menu == null) {
-			throw new AssertionError("Devices have not been initialized"); //$NON-NLS-1$
+			logger.warn("Devices have not been initialized"); //$NON-NLS-1$
+			MessageDialog.openError(
+				parent.getShell(),
+				MessagesWizardPages.DeviceWizardUI_SdkErrorDialog_Title,
+				MessagesWizardPages.DeviceWizardUI_SdkErrorDialog_Text);
+			return;
 		}
 		menu.setLocation(x, y);
 		menu.setVisible(true);
@@ -252,7 +257,7 @@ public class DeviceWizardUI extends Composite {
 				MessagesWizardPages.DeviceWizardUI_SdkErrorDialog_Title,
 				MessagesWizardPages.DeviceWizardUI_SdkErrorDialog_Text,
 				MessageDialog.NONE);
-			// Nothing is cached on failure, so a later browse hits the assertion in
+			// Nothing is cached on failure, so a later browse shows the error dialog in
 			// showDevicePopup.
 			return;
 		}
