@@ -158,9 +158,11 @@ public abstract class AbstractSdkProvider extends AbstractBaseSdkProvider implem
 	{
 		if (defaultDevice == null)
 		{
-			// The first device of the complete list becomes the default. get(0) throws
-			// IndexOutOfBoundsException when no devices exist. The value is kept for the life of
+			// The first device of the complete list becomes the default. A CoreException is
+			// thrown when no devices exist. The value is kept for the life of
 			// this provider, even if getDevices later returns a different folder.
+			if (getDevices().getAllDevices().isEmpty())
+				fail("No device configuration files were found");
 			defaultDevice = getDevices().getAllDevices().get(0);
 			logger.debug("Using default device " + defaultDevice.toString().replaceAll("\\s+", " "));
 		}
