@@ -652,6 +652,11 @@ public class ProjectUtils {
         descr.setActiveConfiguration(cfg);
 
         descr.setDefaultSettingConfiguration(cfg);
+        try {
+            CoreModel.getDefault().setProjectDescription(project, descr);
+        } catch (CoreException e) {
+            LogUtils.handleStatus(e.getStatus(), null);
+        }
     }
     
     public static List<IResource> findResourcesForContentType(IContainer folder, String contentTypeId) 

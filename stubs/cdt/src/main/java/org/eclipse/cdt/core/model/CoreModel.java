@@ -42,4 +42,8 @@ public class CoreModel {
 	public ICProjectDescription getProjectDescription(IProject project, boolean write) {
 		return getProjectDescriptionManager().getProjectDescription(project, write);
 	}
+
+	public void setProjectDescription(IProject project, ICProjectDescription des) throws CoreException {
+		getProjectDescriptionManager().setProjectDescription(project, des);
+	}
 }
