@@ -69,6 +69,11 @@ public class ToolchainUtilities {
 		String buildConfigID = null;
 		
 		ICProject cproj = CDebugUtils.getCProject(config);
+		if (cproj == null) {
+			throw new CoreException(new Status(IStatus.ERROR,
+					"com.sellazo.cdt.project.utils", "Cannot determine a project from launch: "
+							+ config.getName()));
+		}
 		ICProjectDescription projDes = CoreModel.getDefault().getProjectDescription(cproj.getProject(), false);
 		
 		// determine the build configuration from the launch settings
@@ -93,6 +98,11 @@ public class ToolchainUtilities {
 		}
 		
 		IManagedBuildInfo buildInfo = ManagedBuildManager.getBuildInfo(cproj.getProject());
+		if (buildInfo == null) {
+			throw new CoreException(new Status(IStatus.ERROR,
+					"com.sellazo.cdt.project.utils", "Cannot determine a build configuration with id: "
+							+ buildConfigID));
+		}
 		
 		for (IConfiguration cconfig : buildInfo.getManagedProject().getConfigurations()) {
 			if (cconfig.getId().equals(buildConfigID)) {
@@ -233,6 +243,9 @@ public class ToolchainUtilities {
 		String deviceOptionId = sdkProvider.getDeviceOptionId();
 		
 		IOption deviceOpt = toolchain.getOptionBySuperClassId(deviceOptionId);
+		if (deviceOpt == null) {
+			return result;
+		}
 		
 		try {
 			String menuFilePath = deviceOpt.getStringValue();
@@ -275,7 +288,7 @@ public class ToolchainUtilities {
 	public static boolean isReleaseConfiguration(IConfiguration config) {
 		IBuildProperty prop = config.getBuildProperties().getProperty(IBuildPropertyManager.BUILD_TYPE_PROPERTY_ID);
 		
-		boolean isReleaseConfig = prop.getValue().getId().equals(IBuildPropertyManager.BUILD_TYPE_PROPERTY_RELEASE); 
+		boolean isReleaseConfig = prop != null && prop.getValue().getId().equals(IBuildPropertyManager.BUILD_TYPE_PROPERTY_RELEASE); 
 		
 		return isReleaseConfig;
 	}
@@ -339,6 +352,9 @@ public class ToolchainUtilities {
 			// Determine if this is an IAR project
 			IManagedBuildInfo buildInfo = ManagedBuildManager
 					.getBuildInfo(project);
+			if (buildInfo == null) {
+				return false;
+			}
 
 			boolean isIARProject = false;
 			// Any configuration with an IAR toolchain is enough; it does not have to be the active

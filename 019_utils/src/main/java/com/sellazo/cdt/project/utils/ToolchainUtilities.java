@@ -83,6 +83,10 @@ public class ToolchainUtilities {
 			IDeviceProvider sdkProvider) {
 		String deviceOptionId = sdkProvider.getDeviceOptionId();
 		IOption deviceInfoStorage = toolchain.getOptionBySuperClassId(deviceOptionId);
+		if (deviceInfoStorage == null){
+			LogUtils.logError(PLUGIN_ID, "Device storage option not found: " + deviceOptionId);
+			return;
+		}
 		// Set the option
 		try {
 			// Write through the option returned here, not the one looked up, because only the
