@@ -45,7 +45,13 @@ public class ToolchainUtilities {
 	public static IToolChain getToolchainFromLaunch(
 			ILaunchConfiguration config) throws CoreException {
 		ICProject cproj = CDebugUtils.getCProject(config);
+		if (cproj == null){
+			return null;
+		}
 		IManagedBuildInfo buildInfo = ManagedBuildManager.getOldStyleBuildInfo(cproj.getProject());
+		if (buildInfo == null){
+			return null;
+		}
 		IConfiguration cconfig = buildInfo.getSelectedConfiguration();
 		// Falls back to the default configuration when none is selected.
 		if (cconfig == null){
@@ -126,6 +132,9 @@ public class ToolchainUtilities {
 		// Find the option
 		String deviceOptionId = sdkProvider.getDeviceOptionId();
 		IOption deviceOpt = toolchain.getOptionBySuperClassId(deviceOptionId);
+		if (deviceOpt == null) {
+			return null;
+		}
 		// Load the device if the option holds a menu file path, return null
 		// otherwise
 		try {
