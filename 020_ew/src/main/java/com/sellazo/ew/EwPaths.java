@@ -6,6 +6,7 @@ import com.sellazo.ide.common.providers.SdkRegistry;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Objects;
 
 import org.apache.log4j.Logger;
 import org.eclipse.core.runtime.CoreException;
@@ -20,6 +21,8 @@ public class EwPaths {
 	private final String sdkName;
 	private final String sdkVersion;
 	private static ISdkProvider sdkProvider;
+	private static String providerSdkName;
+	private static String providerSdkVersion;
 	private static Logger logger = Logger.getLogger("com.sellazo.cdt.generic.toolchain");
 
 	public EwPaths(String sdkName, String sdkVersion) {
@@ -28,14 +31,17 @@ public class EwPaths {
 	}
 
 	/**
-	 * Returns the provider for this instance's SDK name and version, looking it up on the first
-	 * call only. Logs an error and returns null when no provider is registered.
+	 * Returns the provider for this instance's SDK name and version, looking it up again when the
+	 * cached provider was found for another name or version. Logs an error and returns null when no provider is registered.
 	 */
 	public ISdkProvider getProvider() throws CoreException {
-		// The provider is cached in a static field. The first successful lookup's name and version
-		// therefore serve every EwPaths instance.
-		if (EwPaths.sdkProvider == null) {
+		// The provider is cached in a static field together with the name and version it was
+		// looked up for.
+		if (EwPaths.sdkProvider == null || !Objects.equals(EwPaths.providerSdkName, this.sdkName)
+				|| !Objects.equals(EwPaths.providerSdkVersion, this.sdkVersion)) {
 			EwPaths.sdkProvider = SdkRegistry.getInstance().getProvider(this.sdkName, this.sdkVersion);
+			EwPaths.providerSdkName = this.sdkName;
+			EwPaths.providerSdkVersion = this.sdkVersion;
 		}
 		if (EwPaths.sdkProvider == null) {
 			LogUtils.logError("com.sellazo.cdt.generic.toolchain",
@@ -44,8 +50,16 @@ public class EwPaths {
 		return EwPaths.sdkProvider;
 	}
 
-	public String getTargetDir() throws CoreException {
+	private ISdkProvider requireProvider() throws CoreException {
 		final ISdkProvider provider = getProvider();
+		if (provider == null) {
+			throw new CoreException(new Status(IStatus.ERROR, "com.sellazo.cdt.generic.toolchain", "No SDK provider registered"));
+		}
+		return provider;
+	}
+
+	public String getTargetDir() throws CoreException {
+		final ISdkProvider provider = requireProvider();
 
 		try {
 			// Canonicalizing resolves "." and ".." segments, and can throw IOException.
@@ -57,7 +71,7 @@ public class EwPaths {
 	}
 
 	public String getIncludeDir() throws CoreException {
-		final ISdkProvider provider = getProvider();
+		final ISdkProvider provider = requireProvider();
 
 		try {
 			return provider.getIncludeLocation().getCanonicalPath();
@@ -74,7 +88,7 @@ public class EwPaths {
 	public String getCommonDir() throws CoreException {
 		try {
 			// Unlike the other getters, this path is not canonicalized.
-			return new File(getProvider().getKernelLocation(), "bin").toString();
+			return new File(requireProvider().getKernelLocation(), "bin").toString();
 		} catch (IOException e) {
 			throw new CoreException(new Status(IStatus.ERROR, "com.sellazo.cdt.generic.toolchain", "Cannot retrieve common directory", e));
 		}
@@ -88,7 +102,7 @@ public class EwPaths {
 		try {
 			// The installation root is the SDK location's parent. For an SDK at ".../EW/arm" this
 			// yields ".../EW".
-			return getProvider().getSdkLocation().getParentFile().getCanonicalPath();
+			return requireProvider().getSdkLocation().getParentFile().getCanonicalPath();
 		} catch (IOException e) {
 			throw new CoreException(new Status(IStatus.ERROR, "com.sellazo.cdt.generic.toolchain",
 					"Cannot retrieve Embedded Workbench installation directory", e));
