@@ -39,6 +39,12 @@ public class CommandUtils {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        reader.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         };
@@ -90,6 +96,7 @@ public class CommandUtils {
             }
 
             Process p = procBuilder.start();
+            p.getOutputStream().close();
             // The reaper is started before the readers so the timeout covers the whole run,
             // including a process that never closes its streams.
             ProcessReaper reaper = new ProcessReaper(p);
@@ -183,12 +190,14 @@ public class CommandUtils {
         try {
             int code = CommandUtils.runCommand(new ProcessBuilder(command), output);
             // Only a negative code gives null. A positive non-zero code still has its output
-            // scanned. After an interrupt, whatever output was already collected is scanned.
+            // scanned. After an interrupt, null is returned.
             if (code < 0) {
                 return null;
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
+            return null;
         }
         // Lines are tried in the order they were collected. find() accepts a match anywhere in a
         // line, and group() returns only the matched text.
