@@ -135,9 +135,9 @@ public class ProcessReaper {
     public void start() {
         logger.trace(String.format("Process reaper monitoring %s", process));
         logger.trace(String.format("Timeout: %g seconds", timeout));
+        state = ReaperState.Waiting;
         reaper = new Thread() {
             public void run() {
-                state = ReaperState.Waiting;
                 setName("Reaper");
                 try {
                     logger.trace("Reaper started. Checking process state..");
@@ -179,8 +179,9 @@ public class ProcessReaper {
                         // MILLISECONDS).
                         if (signal.await((long)(timeout * 1000), TimeUnit.MILLISECONDS)) {
                             // signal counted down, so it can be because process has exited or
-                            // cancel() was called. In any case, nothing to do here.
+                            // cancel() was called. In any case, stop the monitor if it still waits.
                             logger.trace("Reaper was canceled before timeout expired");
+                            procMonitor.interrupt();
                         } else {
                             logger.trace("Reaper timed out.");
                             state = ReaperState.Timeout;
@@ -268,8 +269,10 @@ public class ProcessReaper {
             reaper.join();
         } catch (InterruptedException e) {
             logger.error("Failed to wait for exit code (interrupted exception)", e);
-            hasExitCode = true;
             return -1;
+        }
+        if (!hasExitCode) {
+            throw new ProcessException("no exit code available");
         }
         return exitCode;
     }
