@@ -34,17 +34,21 @@ public class WaitableProgressMonitor extends NullProgressMonitor {
 
     /**
      * Wait until the Monitor signals completion.
+     *
+     * @return true if done() was called, false after a timeout or an interrupt
      */
-    public void waitFor() {
+    public boolean waitFor() {
         try {
-            // Waits at most 30 seconds. A timeout or an interrupt is only logged, so the caller
-            // cannot tell it apart from completion.
+            // Waits at most 30 seconds. A timeout or an interrupt is logged and gives false; after
+            // an interrupt the thread's interrupt status is restored.
             if (!signal.await(30, TimeUnit.SECONDS)) {
                 logger.error("Timeout while waiting for progress monitor to complete: " + this);
             }
         } catch (InterruptedException e) {
             logger.error("WaitableProgressMonitor interrupted.", e);
+            Thread.currentThread().interrupt();
         }
+        return signal.getCount() == 0;
     }
 
     @Override
