@@ -38,7 +38,7 @@ public class Observable<E extends IListener<P>, P> implements IObservable<E, P> 
     if ( obj == null ) {
       return false;
     }
-    if ( !obj.getClass().isAssignableFrom(getClass()) ) {
+    if ( !(obj instanceof Observable) ) {
       return false;
     }
     @SuppressWarnings("unchecked")
@@ -48,6 +48,6 @@ public class Observable<E extends IListener<P>, P> implements IObservable<E, P> 
   
   @Override
   public int hashCode() {
-    return super.hashCode();
+    return listeners.hashCode();
   }
 }
