@@ -270,7 +270,7 @@ public class SdkRegistry {
 		}
 
 		// Check cache
-		if ( (target + version).equals( cache ) ) {
+		if ( (target + KEY_SEPARATOR + version).equals( cache ) ) {
 			if ( cachedProvider == null ) {
 				throw new AssertionError( "Null cached sdk provider on cache request " + cache );
 			} else {
@@ -298,7 +298,7 @@ public class SdkRegistry {
 						logger.trace( "Creating provider (" + describeSdkProvider( elem ) + 
 								") which uses custom compatibility" );
 						cachedProvider = provider;
-						cache = target + version;
+						cache = target + KEY_SEPARATOR + version;
 						logger.info( String.format( "Using SdkProvider for %s-%s: %s",
 								target, version, describeSdkProvider( elem ) ) );
 						return provider;
@@ -308,7 +308,7 @@ public class SdkRegistry {
 					logger.trace( "Creating provider (" + target + ", " + version + ")" );
 					provider = createProvider( elem );
 					cachedProvider = provider;
-					cache = target + version;
+					cache = target + KEY_SEPARATOR + version;
 					logger.info( String.format( "Using SdkProvider for %s-%s: %s",
 							target, version, describeSdkProvider( elem ) ) );
 					return provider;
