@@ -50,8 +50,8 @@ public class CSpyEditorUtils
       return;
     }
 
-    // findFilesForLocationURI wants the path ("URI") to have the file:// prefix
-    URI uri = URI.create("file://" + path); //$NON-NLS-1$
+    // findFilesForLocationURI wants the path as a properly encoded file URI
+    URI uri = path.toFile().toURI();
     // Only the first workspace file matching the location is used
     IFile[] files = ResourcesPlugin.getWorkspace().getRoot().findFilesForLocationURI(uri);
     // The file lies outside the workspace, so return without logging.
