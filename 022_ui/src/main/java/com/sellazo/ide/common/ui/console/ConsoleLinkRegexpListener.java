@@ -72,7 +72,12 @@ public class ConsoleLinkRegexpListener implements IPatternMatchListener
       }
       // The line and file groups sit inside a repeated group, so a repeated attribute leaves only
       // its last value here.
-      int lineNumber = Integer.parseInt(m.group(LINE_NUMBER_GROUP));
+      String lineText = m.group(LINE_NUMBER_GROUP);
+      if (lineText == null) {
+        // no line attribute was printed, so there is no location to link to
+        return;
+      }
+      int lineNumber = Integer.parseInt(lineText);
       // the match includes the enclosing ""
       String fileName = m.group(FILE_NAME_GROUP);
       // For example, the group text "\"main.c\"" becomes main.c.
