@@ -38,6 +38,7 @@ public class INIFileContents {
         String currentCategory = null;
         String line = null;
 
+        try {
         while ((line = f.readLine()) != null) {
 
             line = line.trim();
@@ -76,7 +77,9 @@ public class INIFileContents {
             }
         }
 
-        f.close();
+        } finally {
+            f.close();
+        }
 
         return result;
     }
