@@ -63,17 +63,43 @@ public class CSpyDebugConsole extends IOConsole {
 
 			private final ByteArrayOutputStream line = new ByteArrayOutputStream();
 
+			private int shown;
+
 			@Override
 			public synchronized void write(int b) throws IOException {
 				line.write(b);
 				if (b == '\n') {
-					String text = line.toString(StandardCharsets.UTF_8.name());
-					line.reset();
-					logger.info(text.trim());
-					if (stream != null) {
-						stream.write(text);
-					}
+					emitLine();
 				}
+			}
+
+			@Override
+			public synchronized void flush() throws IOException {
+				byte[] bytes = line.toByteArray();
+				if (stream != null && bytes.length > shown) {
+					stream.write(bytes, shown, bytes.length - shown);
+					shown = bytes.length;
+				}
+			}
+
+			@Override
+			public synchronized void close() throws IOException {
+				if (line.size() > 0) {
+					emitLine();
+				}
+				if (stream != null) {
+					stream.close();
+				}
+			}
+
+			private void emitLine() throws IOException {
+				byte[] bytes = line.toByteArray();
+				line.reset();
+				logger.info(new String(bytes, StandardCharsets.UTF_8).trim());
+				if (stream != null) {
+					stream.write(bytes, shown, bytes.length - shown);
+				}
+				shown = 0;
 			}
 		}, true, StandardCharsets.UTF_8);
 	}

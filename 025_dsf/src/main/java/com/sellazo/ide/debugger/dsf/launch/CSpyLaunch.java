@@ -2,6 +2,8 @@ package com.sellazo.ide.debugger.dsf.launch;
 
 import com.sellazo.ide.debugger.kernel.session.ICSpySession;
 
+import java.io.PrintStream;
+
 import org.eclipse.debug.core.ILaunchConfiguration;
 import org.eclipse.debug.core.Launch;
 import org.eclipse.debug.core.model.ISourceLocator;
@@ -13,12 +15,15 @@ public class CSpyLaunch extends Launch {
 
 	private ICSpySession session;
 
+	private PrintStream debugLog;
+
 	public CSpyLaunch(ILaunchConfiguration launchConfiguration, String mode, ISourceLocator locator) {
 		super(launchConfiguration, mode, locator);
 	}
 
-	void setSession(ICSpySession session) {
+	void setSession(ICSpySession session, PrintStream debugLog) {
 		this.session = session;
+		this.debugLog = debugLog;
 		fireChanged();
 	}
 
@@ -36,6 +41,7 @@ public class CSpyLaunch extends Launch {
 	public void terminate() {
 		if (canTerminate()) {
 			session.terminate();
+			debugLog.close();
 			fireTerminate();
 		}
 	}

@@ -58,13 +58,15 @@ public class CSpyLaunchDelegate extends LaunchConfigurationDelegate {
 		try {
 			ICSpySession session = CSpyServer.startSession(provider.getKernelLocation(), provider.getDebuggerTargetLocation(),
 					cspyConfig, debugLog);
-			((CSpyLaunch) launch).setSession(session);
+			((CSpyLaunch) launch).setSession(session, debugLog);
 			provider.preLoadModule(session);
 			session.loadModule(executable);
 		} catch (CSpyException e) {
+			debugLog.close();
 			throw new CoreException(new Status(IStatus.ERROR, PLUGIN_ID, MessageFormat.format(
 					Messages.CSpyLaunchDelegate_SessionFailed_ErrorText, configuration.getName(), e.getMessage()), e));
 		} catch (MissingComponentException e) {
+			debugLog.close();
 			throw new CoreException(new Status(IStatus.ERROR, PLUGIN_ID, e.getMessage(), e));
 		}
 	}
