@@ -36,8 +36,10 @@ public class BreakpointDescriptorPropertyPage extends PropertyPage {
 				return control;
 			}
 		} catch (CoreException e) {
+			editor = null;
 			setErrorMessage(e.getMessage());
 		} catch (DescriptorFormatException e) {
+			editor = null;
 			setErrorMessage(e.getMessage());
 		}
 		Label label = new Label(parent, SWT.NONE);
