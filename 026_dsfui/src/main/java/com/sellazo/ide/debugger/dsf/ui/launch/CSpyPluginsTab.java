@@ -100,6 +100,15 @@ public class CSpyPluginsTab extends AbstractCSpyLaunchTab {
 	@Override
 	public void performApply(CSpyConfiguration config) {
 		List<String> paths = new ArrayList<String>();
+		String saved = config.getInternalOption(CSpyServer.PLUGINS);
+		Object shown = pluginsViewer.getInput();
+		if (saved != null) {
+			for (String path : saved.split(";")) { //$NON-NLS-1$
+				if (!path.isEmpty() && !(shown instanceof List && ((List<?>) shown).contains(new File(path)))) {
+					paths.add(path);
+				}
+			}
+		}
 		for (Object plugin : pluginsViewer.getCheckedElements()) {
 			paths.add(((File) plugin).getPath());
 		}
