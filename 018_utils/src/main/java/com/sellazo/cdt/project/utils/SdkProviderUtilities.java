@@ -94,6 +94,8 @@ public class SdkProviderUtilities {
             return null;
         // When no configuration is selected, the default configuration is used instead.
         IManagedBuildInfo buildInfo = ManagedBuildManager.getOldStyleBuildInfo(cproj.getProject());
+        if (buildInfo == null)
+            return null;
         IConfiguration cconfig = buildInfo.getSelectedConfiguration();
         if (cconfig == null) {
             cconfig = buildInfo.getDefaultConfiguration();
