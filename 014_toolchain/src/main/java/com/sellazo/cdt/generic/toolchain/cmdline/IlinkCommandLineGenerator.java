@@ -157,14 +157,14 @@ public abstract class IlinkCommandLineGenerator extends ManagedCommandLineGenera
         
     	final boolean isUsingMake = ProjectUtils.isMakefileBuilder(this.getBuilderFromTool(tool));
         final IPath buildOutputFolder = this.getBuildOutputFolder(tool).getLocation();
+		if (buildOutputFolder == null) {
+			throw new AssertionError("Cannot determine build output folder location for URI "
+					+ this.getBuildOutputFolder(tool).getLocationURI().toString());
+		}
     	IPath inputPath = null;
         // The first sorted input supplies the file context used for variable expansion.
         if (inputResources != null &&  inputResources.length != 0){
 			inputPath = buildOutputFolder.append(inputResources[0]);
-		}
-		if (buildOutputFolder == null) {
-			throw new AssertionError("Cannot determine build output folder location for URI "
-					+ this.getBuildOutputFolder(tool).getLocationURI().toString());
 		}
         // When ielftool is involved the combined line runs under the shorter ielftool limit.
         final int maxLength = isUsingIelftool ? MAX_COMMAND_LINE_LENGTH_IELFTOOL : MAX_COMMAND_LINE_LENGTH;
