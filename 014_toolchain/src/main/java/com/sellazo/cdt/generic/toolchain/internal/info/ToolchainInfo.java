@@ -485,6 +485,7 @@ public class ToolchainInfo implements IToolchainInfo {
 		} catch (IOException e) {
 			LogUtils.logError("com.sellazo.cdt.generic.toolchain", "Cannot gather predefined symbols", e);
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 			LogUtils.logError("com.sellazo.cdt.generic.toolchain", "Cannot gather predefined symbols", e);
 		} catch (BuildException e) {
 			LogUtils.logError("com.sellazo.cdt.generic.toolchain", "Cannot gather predefined symbols", e);

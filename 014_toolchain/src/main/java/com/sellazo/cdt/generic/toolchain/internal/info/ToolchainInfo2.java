@@ -432,6 +432,7 @@ public class ToolchainInfo2 implements IToolchainInfo {
 		} catch (BuildException e) {
 			LogUtils.logError("com.sellazo.cdt.generic.toolchain", "Cannot gather predefined include paths", e);
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 			LogUtils.logError("com.sellazo.cdt.generic.toolchain", "Cannot gather predefined include paths", e);
 		} catch (ProcessException e) {
 			LogUtils.logError("com.sellazo.cdt.generic.toolchain", "Cannot gather predefined include paths", e);
