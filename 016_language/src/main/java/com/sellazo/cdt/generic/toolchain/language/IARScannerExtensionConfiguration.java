@@ -25,7 +25,7 @@ public class IARScannerExtensionConfiguration extends AbstractScannerExtensionCo
 				{
 					ISdkProvider provider = SdkRegistry.getInstance().getProvider(sdkName,supportedVersion);
 					// With no provider, no extended keywords are added.
-					if(provider != null)
+					if(provider != null && provider.getExtendedKeywords() != null)
 					{
 						for(String k : provider.getExtendedKeywords())
 						{
