@@ -318,7 +318,7 @@ public class DownloadTab extends AbstractCSpyLaunchTab
 					INIFileContents contents = ArmSdkProvider.getINIFileContents(deviceInfo);
 					String defaultBoardFileName = contents.getProperty("FLASH LOADER", //$NON-NLS-1$
 							"name"); //$NON-NLS-1$
-					boardFileText.setText(defaultBoardFileName);
+					boardFileText.setText(defaultBoardFileName == null ? "" : defaultBoardFileName); //$NON-NLS-1$
 				}
 				else
 				{
