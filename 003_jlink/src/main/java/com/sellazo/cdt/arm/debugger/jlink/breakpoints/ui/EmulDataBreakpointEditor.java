@@ -140,7 +140,8 @@ public class EmulDataBreakpointEditor extends EmulDataLogBreakpointEditor {
         descriptor.setEnabled(breakpoint.isEnabled());
 
         // store 'use extended range' attribute
-        descriptor.setUseExtendedRange(getButtonExtendRange().getSelection());
+        if (isTriggerRangeSupported())
+            descriptor.setUseExtendedRange(getButtonExtendRange().getSelection());
 
         // store match data attributes
         if (isMatchDataSupported()) {
