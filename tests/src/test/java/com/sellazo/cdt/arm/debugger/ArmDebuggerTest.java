@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.sellazo.cdt.arm.debugger.tabs.ArmCSpyPluginsTab;
 import com.sellazo.cdt.arm.toolchain.ArmConstants;
 import com.sellazo.cdt.arm.toolchain.sdk.ArmSdkProvider;
 import com.sellazo.ide.common.devices.DeviceInfo;
@@ -269,6 +270,35 @@ class ArmDebuggerTest {
 	}
 
 	/**
+	 * A saved C-SPY plug-in that is no longer on disk stays in the launch when the C-SPY Plug-ins tab
+	 * applies its settings.
+	 */
+	@Test
+	void aSavedPluginThatIsNotOnDiskIsKept() throws Exception {
+		IProject project = armProject("debug-plugins", "AT91SAM9260");
+		ILaunchConfigurationWorkingCopy launch = DebugPlugin.getDefault().getLaunchManager()
+				.getLaunchConfigurationType("com.sellazo.ide.debugger.dsf.launchConfigurationType").newInstance(null, "plugins");
+		launch.setAttribute(ICDTLaunchConfigurationConstants.ATTR_PROJECT_NAME, project.getName());
+		LaunchUtils.setLaunchConfigurationVersion(launch, provider.getLaunchConfigurationVersion());
+		CSpyConfiguration config = probeConfiguration();
+		String plugins = ew("common/plugins/libgone.so") + ";" + ew("common/plugins/libcoverage.so");
+		config.setInternalOption(CSpyServer.PLUGINS, plugins);
+		LaunchUtils.applyDebuggerConfig(launch, config);
+		tests.Workbench.ui(() -> {
+			Shell shell = new Shell(Display.getCurrent());
+			try {
+				ArmCSpyPluginsTab tab = new ArmCSpyPluginsTab();
+				tab.createControl(shell);
+				tab.initializeFrom(launch);
+				tab.performApply(launch);
+			} finally {
+				shell.dispose();
+			}
+		});
+		assertEquals(plugins, LaunchUtils.createDebuggerConfigFromLaunch(launch).getInternalOption(CSpyServer.PLUGINS));
+	}
+
+	/**
 	 * A device whose default board file is not there disables the flash loader: no board file is
 	 * given to the session.
 	 */
@@ -284,6 +314,18 @@ class ArmDebuggerTest {
 		Files.write(chip.toPath(), "[FLASH LOADER]\nname=$TOOLKIT_DIR$/config/flashloader/Missing.board\n"
 				.getBytes(StandardCharsets.UTF_8));
 		assertNull(provider.getDefaultBoardFile(new DeviceInfo(menu), false));
+	}
+
+	/**
+	 * A probe launch on a device whose chip file names no flash loader (the default device of a new
+	 * project) loads without flashing.
+	 */
+	@Test
+	void aDeviceWithoutFlashLoaderIsDebuggedWithoutFlashing() throws Exception {
+		IProject project = armProject("debug-noflash", "ARM7TDMI");
+		List<String> log = debug(project, probeConfiguration());
+		assertNull(line(log, "Flash loader: "), log.toString());
+		assertTrue(line(log, "Loaded module ") != null, log.toString());
 	}
 
 	/**

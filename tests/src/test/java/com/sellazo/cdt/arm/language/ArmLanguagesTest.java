@@ -72,6 +72,15 @@ class ArmLanguagesTest {
 	}
 
 	@Test
+	void aNewLanguageHasTheSdkKeywordsAtOnce() throws Exception {
+		// The keywords and the "@" macro are there for the first parse, without waiting for jobs.
+		Platform.start();
+		IScannerExtensionConfiguration extension = extension(new ArmGCCLanguage());
+		assertTrue(extension.getAdditionalKeywords().containsKey("__ramfunc"));
+		assertEquals("; char * @=", extension.getAdditionalMacros().get("@"));
+	}
+
+	@Test
 	void armProjectMapsItsFilesToTheToolchainLanguages() throws Exception {
 		Platform.start();
 		IProject project = project("Mappings", "main.c", "util.cpp", "start.s");

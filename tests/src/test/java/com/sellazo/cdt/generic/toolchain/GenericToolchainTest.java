@@ -118,6 +118,13 @@ class GenericToolchainTest {
 		assertEquals(0, run(xcl.getParentFile(), Platform.EW + "/arm/bin/" + info.getCommandLine(), out), out.toString());
 		assertTrue(debugFile("main.o").isFile());
 
+		// A file whose name holds the command name keeps its name in the xcl file.
+		Files.writeString(debugFile("iccarm_port.c").toPath(), "int port;\n");
+		info = cc.getCommandLineGenerator().generateCommandLineInfo(cc, "iccarm", flags.toArray(new String[0]), "-o", "",
+				"iccarm_port.o", new String[] { "iccarm_port.c" }, cc.getCommandLinePattern());
+		assertEquals(0, run(xcl.getParentFile(), Platform.EW + "/arm/bin/" + info.getCommandLine(), out), out.toString());
+		assertTrue(debugFile("iccarm_port.o").isFile());
+
 		// A short line is used as it is.
 		info = cc.getCommandLineGenerator().generateCommandLineInfo(cc, "iccarm", new String[] { "-DX" }, "-o", "",
 				"main.o", new String[] { "../main.c" }, cc.getCommandLinePattern());

@@ -29,6 +29,7 @@ import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.preference.PreferenceDialog;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.window.Window;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
@@ -60,7 +61,7 @@ import tests.Platform;
  * command, the device property page and the isCSpyProject test, as the plug-ins' plugin.xml join
  * them to the running EW IDE (the screen tests need a display).
  */
-class DeviceWizardPagesTest {
+public class DeviceWizardPagesTest {
 
 	static final String PAGE_ID = "iar.arm.wizardPages.deviceSelection";
 
@@ -212,8 +213,9 @@ class DeviceWizardPagesTest {
 	}
 
 	/**
-	 * The page on the project's property dialog shows the project's device; a pick for the active
-	 * configuration only changes that configuration on OK (here of a library project).
+	 * The page on the project's property dialog shows the project's device; OK without a pick closes
+	 * the dialog, and a pick for the active configuration only changes that configuration on OK (here
+	 * of a library project).
 	 */
 	@Test
 	void devicePropertyPageChangesTheActiveConfiguration() throws Exception {
@@ -223,6 +225,11 @@ class DeviceWizardPagesTest {
 		IManagedBuildInfo info = ManagedBuildManager.getBuildInfo(project);
 		Display display = tests.Workbench.start();
 		tests.Workbench.ui(() -> {
+			PreferenceDialog unpicked = PreferencesUtil.createPropertyDialogOn(display.getActiveShell(), project, PROPERTY_PAGE, null, null);
+			unpicked.setBlockOnOpen(false);
+			unpicked.open();
+			press(unpicked.getShell(), IDialogConstants.OK_ID);
+			assertEquals(Window.OK, unpicked.getReturnCode());
 			PreferenceDialog dialog = PreferencesUtil.createPropertyDialogOn(display.getActiveShell(), project, PROPERTY_PAGE, null, null);
 			dialog.setBlockOnOpen(false);
 			dialog.open();
@@ -282,7 +289,7 @@ class DeviceWizardPagesTest {
 		return find(root, type, c -> true);
 	}
 
-	static <T extends Control> T find(Control root, Class<T> type, Predicate<T> test) {
+	public static <T extends Control> T find(Control root, Class<T> type, Predicate<T> test) {
 		if (type.isInstance(root) && test.test(type.cast(root))) {
 			return type.cast(root);
 		}

@@ -32,26 +32,36 @@ class EditorTest {
 			file.create(new ByteArrayInputStream("int a;\nint main(void)\n{\n}\n".getBytes()), true, null);
 			IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
 			IViewPart view = page.showView("org.eclipse.ui.views.ProblemView");
-			CSpyEditorUtils.openAndPositionEditor(view.getViewSite(), new IElementWithSourceLocation() {
-				@Override
-				public String getFilename() {
-					return file.getLocation().toOSString();
-				}
-
-				@Override
-				public int getStartLine() {
-					return 2;
-				}
-
-				@Override
-				public int getStartColumn() {
-					return 5;
-				}
-			});
+			open(view, file, 2, 5);
 			IEditorPart editor = page.getActiveEditor();
 			assertEquals(file, editor.getEditorInput().getAdapter(IFile.class));
 			// Line 2, column 5 is the offset of "main".
 			assertEquals(11, ((ITextSelection) ((ITextEditor) editor).getSelectionProvider().getSelection()).getOffset());
+			// A path with a space opens too.
+			IFile spaced = project.getFile("my main.c");
+			spaced.create(new ByteArrayInputStream("int a;\n".getBytes()), true, null);
+			open(view, spaced, 1, 5);
+			assertEquals(spaced, page.getActiveEditor().getEditorInput().getAdapter(IFile.class));
+		});
+	}
+
+	/** Opens the file as an element with a source location at the line and column. */
+	private static void open(IViewPart view, IFile file, int line, int column) {
+		CSpyEditorUtils.openAndPositionEditor(view.getViewSite(), new IElementWithSourceLocation() {
+			@Override
+			public String getFilename() {
+				return file.getLocation().toOSString();
+			}
+
+			@Override
+			public int getStartLine() {
+				return line;
+			}
+
+			@Override
+			public int getStartColumn() {
+				return column;
+			}
 		});
 	}
 }

@@ -1,9 +1,11 @@
 package com.sellazo.cdt.arm.debugger.ijet;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
+import static com.sellazo.cdt.generic.wizardpages.DeviceWizardPagesTest.find;
 
 import com.sellazo.cdt.arm.debugger.ijet.model.ijet.IJetConfiguration;
 import com.sellazo.cdt.arm.debugger.ijet.model.ijet.IJetResetStrategy;
@@ -34,6 +36,9 @@ import java.util.List;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.debug.core.ILaunchConfiguration;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -138,7 +143,10 @@ class IJetTest {
 		assertEquals(0x11, reopened.getExceptionBreakpointsMaskCortex());
 	}
 
-	/** The settings page built on a launch's configuration: what it shows is applied back as options. */
+	/**
+	 * The settings page built on a launch's configuration: what it shows is applied back as options;
+	 * the probe power box shows whether they take power from the probe, and both power radios follow it.
+	 */
 	@Test
 	void pageShowsTheOptionsAndAppliesThemBack() throws Exception {
 		JLink.start();
@@ -151,6 +159,7 @@ class IJetTest {
 			options.setOption("--jet_cpu_clock", "48000000", true);
 			options.setOption("--drv_default_breakpoint", "2", true);
 			options.setOption("--drv_catch_exceptions", "0x11", true);
+			options.removeOption("--jet_power_from_probe");
 			ILaunchConfiguration launch = JLink.launch(JLink.project("ijet-page", device), options);
 			ArmIJetConfigurationUI page = new ArmIJetConfigurationUI();
 			Shell shell = new Shell(JLink.display);
@@ -163,6 +172,14 @@ class IJetTest {
 				for (String option : new String[] { "--jet_standard_reset", "--jet_jtag_speed", "--jet_swo_protocol",
 						"--jet_cpu_clock", "--drv_default_breakpoint", "--drv_catch_exceptions" }) {
 					assertEquals(options.getOption(option), applied.getOption(option), option);
+				}
+				Button fromProbe = find(shell, Button.class, b -> b.getText().equals("From the probe"));
+				assertFalse(fromProbe.getSelection());
+				for (boolean on : new boolean[] { true, false }) {
+					fromProbe.setSelection(on);
+					fromProbe.notifyListeners(SWT.Selection, new Event());
+					assertEquals(List.of(on, on), List.of(find(shell, Button.class, b -> b.getText().startsWith("Leave on")).isEnabled(),
+							find(shell, Button.class, b -> b.getText().startsWith("Switch off")).isEnabled()));
 				}
 			} finally {
 				shell.dispose();

@@ -1,6 +1,7 @@
 package com.sellazo.cdt.arm.debugger.jlink;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sellazo.cdt.arm.debugger.jlink.ArmJLinkConfiguration.ResetStrategies;
@@ -113,6 +114,20 @@ class JLinkConfigurationTest {
 			assertEquals("restart", applied.getOption("--drv_restore_breakpoints"));
 			assertEquals("0x86", applied.getOption("--drv_catch_exceptions"));
 			assertTrue(JLink.registered().getArmExceptionButtons().get("Undef").isEnabled());
+		});
+	}
+
+	/** Reopening the panel shows only the stored default breakpoint type, not the one shown before. */
+	@Test
+	void reopeningShowsOnlyTheStoredDefaultBreakpointType() throws Exception {
+		Workbench.ui(() -> {
+			CSpyConfiguration options = new CSpyConfiguration(JLink.registered());
+			options.setOption("--drv_default_breakpoint", "1", true);
+			assertEquals("1", applyThroughPanel(options).getOption("--drv_default_breakpoint"));
+			options.setOption("--drv_default_breakpoint", "2", true);
+			assertEquals("2", applyThroughPanel(options).getOption("--drv_default_breakpoint"));
+			options.removeOption("--drv_default_breakpoint");
+			assertNull(applyThroughPanel(options).getOption("--drv_default_breakpoint"));
 		});
 	}
 }
