@@ -186,8 +186,8 @@ public class DeviceWizardUI extends Composite {
 				}
 			});
 			// The message is a format pattern filled with the name of the default configuration.
-			String chooseForAllText = String.format(MessagesWizardPages.DeviceWizardUI_btnChooseForAll_text, buildInfo.getDefaultConfiguration().getName());
-			btnOnlyForActiveConfig.setText(chooseForAllText);
+			String onlyForActiveConfigText = String.format(MessagesWizardPages.DeviceWizardUI_btnOnlyForActiveConfig_text, buildInfo.getDefaultConfiguration().getName());
+			btnOnlyForActiveConfig.setText(onlyForActiveConfigText);
 
 			// Filler label
 			new Label(this, SWT.NONE);

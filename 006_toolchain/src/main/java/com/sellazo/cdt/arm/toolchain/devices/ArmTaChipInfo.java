@@ -457,7 +457,7 @@ public class ArmTaChipInfo {
 	 * Only "false" gives false. Empty and unrecognized values both give true, and unrecognized
 	 * ones are logged as errors rather than rejected.
 	 */
-	private boolean setGenericBoolSupport(String value) {
+	private boolean parseGenericBoolSupport(String value) {
 		if ("false".equalsIgnoreCase(value)) {
 			return false;
 		}
@@ -472,27 +472,27 @@ public class ArmTaChipInfo {
 	}
 
 	private void setThumbSupport(String thumbsupport) {
-		mthumbsupport = setGenericBoolSupport(thumbsupport);
+		mthumbsupport = parseGenericBoolSupport(thumbsupport);
 	}
 
 	private void setArmSupport(String armsupport) {
-		mArmSupport = setGenericBoolSupport(armsupport);
+		mArmSupport = parseGenericBoolSupport(armsupport);
 	}
 
 	private void setJTAGSupport(String jtagsupport) {
-		mJTAGsupport = setGenericBoolSupport(jtagsupport);
+		mJTAGsupport = parseGenericBoolSupport(jtagsupport);
 	}
 
 	private void setRTCKSupport(String rtcksupport) {
-		mRTCKsupport = setGenericBoolSupport(rtcksupport);
+		mRTCKsupport = parseGenericBoolSupport(rtcksupport);
 	}
 
 	private void setSWDSupport(String swdsupport) {
-		mSWDsupport = setGenericBoolSupport(swdsupport);
+		mSWDsupport = parseGenericBoolSupport(swdsupport);
 	}
 
 	private void setSWOtraceD0Support(String swotraced0support) {
-		mSWOtraceD0support = setGenericBoolSupport(swotraced0support);
+		mSWOtraceD0support = parseGenericBoolSupport(swotraced0support);
 	}
 
 	private void setIElfToolPostProcessExpr(String value) {

@@ -37,7 +37,7 @@ public class MessagesWizardPages extends NLS {
 	/**
 	 * Used as a String.format pattern with one argument, the configuration name.
 	 */
-	public static String DeviceWizardUI_btnChooseForAll_text;
+	public static String DeviceWizardUI_btnOnlyForActiveConfig_text;
 	static {
 		// initialize resource bundle
 		NLS.initializeMessages(BUNDLE_NAME, MessagesWizardPages.class);
