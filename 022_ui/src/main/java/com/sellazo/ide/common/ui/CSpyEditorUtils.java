@@ -72,7 +72,7 @@ public class CSpyEditorUtils
         textEditor = (ITextEditor) editor;
       } else {
         // Attempt to get an adapter to a text editor
-        textEditor = (ITextEditor) editor.getAdapter(ITextEditor.class);
+        textEditor = editor.getAdapter(ITextEditor.class);
       }
 
       if (textEditor != null) {

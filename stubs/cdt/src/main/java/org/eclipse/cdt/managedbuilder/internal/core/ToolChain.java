@@ -49,7 +49,7 @@ public class ToolChain extends HoldsOptions implements IToolChain {
 		for (ITool tool : template.getTools()) {
 			ownTools.add(new Tool(this, (Tool) tool, ManagedBuildManager.calculateChildId(tool.getId(), null)));
 		}
-		Builder superBuilder = (Builder) template.getBuilder();
+		Builder superBuilder = template.getBuilder();
 		if (superBuilder != null) {
 			builder = new Builder(superBuilder.isExtensionElement() ? superBuilder : superBuilder.getSuperClass(),
 					ManagedBuildManager.calculateChildId(superBuilder.getId(), null));
