@@ -112,7 +112,7 @@ public class OSUtils {
 
     // Debug mode is on when the DEBUG_MODE_OS_PROPERTY_NAME system property is set.
     public static boolean isDebugging() {
-        if (System.getProperty("com.sellazo.debugging") != null) {
+        if (System.getProperty(DEBUG_MODE_OS_PROPERTY_NAME) != null) {
             return true;
         }
         return false;

@@ -621,7 +621,7 @@ public final class ArmJLinkConfiguration extends CSpyConfigurationUI {
         // Note: when a radio button has significant text, it becomes too wide if we
         // use grid data with horizontal space. And we cannot use ordinary Button data
         // since the text is too wide. Hence the clumsy solution of a separate label.
-        GridData textFieldsWidth = new GridData(80, -1);
+        GridData textFieldsWidth = new GridData(80, SWT.DEFAULT);
         textFieldsWidth.horizontalAlignment = SWT.FILL;
 
         autoRadio = new Button(jtagSpeedGroup, SWT.RADIO);
@@ -643,7 +643,7 @@ public final class ArmJLinkConfiguration extends CSpyConfigurationUI {
 
         fixedSpinner = new Spinner(jtagSpeedGroup, SWT.SINGLE | SWT.BORDER | SWT.CENTER);
         textFieldsWidth.horizontalAlignment = SWT.FILL;
-        fixedSpinner.setLayoutData(new GridData(80, -1));
+        fixedSpinner.setLayoutData(new GridData(80, SWT.DEFAULT));
         fixedSpinner.setMinimum(MIN_SPEED);
         fixedSpinner.setMaximum(MAX_SPEED);
 
@@ -903,9 +903,9 @@ public final class ArmJLinkConfiguration extends CSpyConfigurationUI {
         resetGroup.setText(MessagesJLink.ArmJLinkConfiguration_Reset_GroupName);
         resetGroup.setLayoutData(new GridData(SWT.FILL, SWT.BEGINNING, true, false, 2, 1));
         resetCombo = new Combo(resetGroup, SWT.DROP_DOWN);
-        resetCombo.setLayoutData(new RowData(160, -1));
+        resetCombo.setLayoutData(new RowData(160, SWT.DEFAULT));
         resetText = new Text(resetGroup, SWT.SINGLE | SWT.BORDER | SWT.CENTER);
-        resetText.setLayoutData(new RowData(30, -1));
+        resetText.setLayoutData(new RowData(30, SWT.DEFAULT));
         resetText.setText("1000"); //$NON-NLS-1$
         final SelectionListener selListener = new SelectionListener() {
             @Override

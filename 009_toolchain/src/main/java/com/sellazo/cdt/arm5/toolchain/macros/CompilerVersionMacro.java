@@ -21,7 +21,7 @@ public class CompilerVersionMacro implements IBuildMacro {
 
 	@Override
 	public int getMacroValueType() {
-		return 1;
+		return IBuildMacro.VALUE_TEXT;
 	}
 
 	@Override

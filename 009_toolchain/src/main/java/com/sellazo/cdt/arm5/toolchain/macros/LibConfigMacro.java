@@ -85,6 +85,6 @@ public class LibConfigMacro extends ConfigBuildMacro {
 
 	@Override
 	public int getValueType() {
-		return 1;
+		return VALUE_TEXT;
 	}
 }

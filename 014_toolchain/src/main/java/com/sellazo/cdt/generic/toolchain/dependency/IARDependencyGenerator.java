@@ -178,7 +178,7 @@ public class IARDependencyGenerator implements IManagedDependencyGenerator2{
 
     public int getCalculatorType() {
         // Dependencies are produced by the build commands themselves
-		return 5;
+		return TYPE_BUILD_COMMANDS;
 	}
 	
 	/**

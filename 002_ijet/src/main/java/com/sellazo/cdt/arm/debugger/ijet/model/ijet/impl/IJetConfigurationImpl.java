@@ -2418,7 +2418,7 @@ public class IJetConfigurationImpl extends EObjectImpl implements IJetConfigurat
 	private void restoreSwoCpuClock(CSpyConfiguration config)
 	{
 		// Default value.
-		int scb = 72000;
+		int scb = SWO_CLOCK_SPEED_EDEFAULT;
 		final String clockString = config.getOption("--jet_cpu_clock");
 		
 		if (clockString != null)
