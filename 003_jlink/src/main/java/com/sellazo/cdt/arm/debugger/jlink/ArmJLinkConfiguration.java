@@ -110,10 +110,10 @@ public final class ArmJLinkConfiguration extends CSpyConfigurationUI {
     private Button autoRadio;
     private Label autoLabel;
     private Spinner autoSpinner;
-    private Label khzLabel1;
+    private Label autoKhzLabel;
     private Button fixedRadio;
     private Spinner fixedSpinner;
-    private Label khzLabel2;
+    private Label fixedKhzLabel;
     private Button adaptiveRadio;
 
     private Group resetGroup;
@@ -634,8 +634,8 @@ public final class ArmJLinkConfiguration extends CSpyConfigurationUI {
         // range.
         autoSpinner.setMinimum(MIN_SPEED);
         autoSpinner.setMaximum(MAX_SPEED);
-        khzLabel1 = new Label(jtagSpeedGroup, SWT.LEFT);
-        khzLabel1.setText(MessagesJLink.ArmJLinkConfiguration_JTAGSpeed_InitialTextSuffix);
+        autoKhzLabel = new Label(jtagSpeedGroup, SWT.LEFT);
+        autoKhzLabel.setText(MessagesJLink.ArmJLinkConfiguration_JTAGSpeed_InitialTextSuffix);
 
         fixedRadio = new Button(jtagSpeedGroup, SWT.RADIO);
         fixedRadio.setText(MessagesJLink.ArmJLinkConfiguration_JTAGSpeed_FixedButtonName);
@@ -647,8 +647,8 @@ public final class ArmJLinkConfiguration extends CSpyConfigurationUI {
         fixedSpinner.setMinimum(MIN_SPEED);
         fixedSpinner.setMaximum(MAX_SPEED);
 
-        khzLabel2 = new Label(jtagSpeedGroup, SWT.LEFT);
-        khzLabel2.setText(MessagesJLink.ArmJLinkConfiguration_JTAGSpeed_FixedTextSuffix);
+        fixedKhzLabel = new Label(jtagSpeedGroup, SWT.LEFT);
+        fixedKhzLabel.setText(MessagesJLink.ArmJLinkConfiguration_JTAGSpeed_FixedTextSuffix);
 
         adaptiveRadio = new Button(jtagSpeedGroup, SWT.RADIO);
         adaptiveRadio.setText(MessagesJLink.ArmJLinkConfiguration_JTAGSpeed_AdaptiveButtonName);
@@ -721,11 +721,11 @@ public final class ArmJLinkConfiguration extends CSpyConfigurationUI {
     private void enableJtagFixedControls() {
         fixedRadio.setSelection(true);
         fixedSpinner.setEnabled(true);
-        khzLabel2.setEnabled(true);
+        fixedKhzLabel.setEnabled(true);
         autoRadio.setSelection(false);
         autoSpinner.setEnabled(false);
         autoLabel.setEnabled(false);
-        khzLabel1.setEnabled(false);
+        autoKhzLabel.setEnabled(false);
         adaptiveRadio.setSelection(false);
     }
 
@@ -738,10 +738,10 @@ public final class ArmJLinkConfiguration extends CSpyConfigurationUI {
         autoRadio.setSelection(false);
         autoSpinner.setEnabled(false);
         autoLabel.setEnabled(false);
-        khzLabel1.setEnabled(false);
+        autoKhzLabel.setEnabled(false);
         fixedRadio.setSelection(false);
         fixedSpinner.setEnabled(false);
-        khzLabel2.setEnabled(false);
+        fixedKhzLabel.setEnabled(false);
 
         // Adaptive can only be used on JTAG
         jtagRadio.setSelection(true);
@@ -752,10 +752,10 @@ public final class ArmJLinkConfiguration extends CSpyConfigurationUI {
         autoRadio.setSelection(true);
         autoLabel.setEnabled(true);
         autoSpinner.setEnabled(true);
-        khzLabel1.setEnabled(true);
+        autoKhzLabel.setEnabled(true);
         fixedRadio.setSelection(false);
         fixedSpinner.setEnabled(false);
-        khzLabel2.setEnabled(false);
+        fixedKhzLabel.setEnabled(false);
         adaptiveRadio.setSelection(false);
     }
 
@@ -1053,13 +1053,13 @@ public final class ArmJLinkConfiguration extends CSpyConfigurationUI {
     }
 
     private void createRestoreBpGroup(final Composite parent, final ICSpyDebuggerConfigurationUIHost host) {
-        GridLayout commLayout = new GridLayout(1, false);
-        commLayout.verticalSpacing = 12;
+        GridLayout restoreBpLayout = new GridLayout(1, false);
+        restoreBpLayout.verticalSpacing = 12;
 
         Group restoreBpGroup = new Group(parent, SWT.NONE);
         restoreBpGroup.setLayoutData(new GridData(SWT.FILL, SWT.TOP, true, false, 1, 1));
 
-        restoreBpGroup.setLayout(commLayout);
+        restoreBpGroup.setLayout(restoreBpLayout);
         restoreBpGroup.setText(""); //$NON-NLS-1$
         restoreCheck = new Button(restoreBpGroup, SWT.CHECK);
         restoreCheck.setText("Restore software breakpoints at"); //$NON-NLS-1$
@@ -1099,23 +1099,23 @@ public final class ArmJLinkConfiguration extends CSpyConfigurationUI {
     }
 
     private void createExceptionGroup(final Composite parent, final ICSpyDebuggerConfigurationUIHost host) {
-        GridLayout commLayout = new GridLayout(2, false);
+        GridLayout exceptionLayout = new GridLayout(2, false);
 
         Group exceptionGroup = new Group(parent, SWT.NONE);
         exceptionGroup.setLayoutData(new GridData(SWT.FILL, SWT.TOP, true, false, 2, 1));
 
-        exceptionGroup.setLayout(commLayout);
+        exceptionGroup.setLayout(exceptionLayout);
         exceptionGroup.setText("Catch exceptions"); //$NON-NLS-1$
 
         armExceptionButtons = new TreeMap<String, Button>();
 
-        GridData gd2 = new GridData(SWT.FILL, SWT.TOP, true, false);
-        gd2.horizontalSpan = 1;
+        GridData armGroupData = new GridData(SWT.FILL, SWT.TOP, true, false);
+        armGroupData.horizontalSpan = 1;
         Group armGroup = new Group(exceptionGroup, SWT.NONE);
-        GridLayout commLayoutArm = new GridLayout(2, false);
-        armGroup.setLayout(commLayoutArm);
+        GridLayout armLayout = new GridLayout(2, false);
+        armGroup.setLayout(armLayout);
         armGroup.setText(""); //$NON-NLS-1$
-        armGroup.setLayoutData(gd2);
+        armGroup.setLayoutData(armGroupData);
 
         SelectionListener l = new SelectionListener() {
             @Override
@@ -1143,13 +1143,13 @@ public final class ArmJLinkConfiguration extends CSpyConfigurationUI {
 
         cortexExceptionButtons = new TreeMap<String, Button>();
 
-        GridData gd3 = new GridData(SWT.FILL, SWT.TOP, true, false);
-        gd3.horizontalSpan = 1;
+        GridData cortexGroupData = new GridData(SWT.FILL, SWT.TOP, true, false);
+        cortexGroupData.horizontalSpan = 1;
         Group cortexGroup = new Group(exceptionGroup, SWT.NONE);
-        GridLayout commLayoutCortex = new GridLayout(2, false);
-        cortexGroup.setLayout(commLayoutCortex);
+        GridLayout cortexLayout = new GridLayout(2, false);
+        cortexGroup.setLayout(cortexLayout);
         cortexGroup.setText(""); //$NON-NLS-1$
-        cortexGroup.setLayoutData(gd3);
+        cortexGroup.setLayoutData(cortexGroupData);
 
         addExceptionButton(cortexExceptionButtons, cortexGroup, EXC_LABEL_CORERESET, l);
         addExceptionButton(cortexExceptionButtons, cortexGroup, EXC_LABEL_STATERR, l);

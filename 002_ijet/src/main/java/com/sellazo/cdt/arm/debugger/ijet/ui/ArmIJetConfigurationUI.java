@@ -116,7 +116,7 @@ public class ArmIJetConfigurationUI extends CSpyConfigurationUI {
 	private ComboViewer comboViewerJtagSwdSpeed;
 	private Label lblTapNumber;
 	private Label lblPrecedingBits;
-	private Group group;
+	private Group groupInterface;
 	private ComboViewer comboViewerSwoProtocol;
 	private Label labelCPUClock;
 	private Spinner spinnerCPUClock;
@@ -329,19 +329,19 @@ public class ArmIJetConfigurationUI extends CSpyConfigurationUI {
 		cpuListCombo = cpuListComboViewer.getCombo();
 		cpuListCombo.setBounds(44, 69, 219, 23);
 		
-		group = new Group(jtagSwdComposite, SWT.NONE);
-		GridData gd_group = new GridData(SWT.FILL, SWT.TOP, false, false, 1, 1);
-		gd_group.heightHint = 62;
-		group.setLayoutData(gd_group);
+		groupInterface = new Group(jtagSwdComposite, SWT.NONE);
+		GridData gd_groupInterface = new GridData(SWT.FILL, SWT.TOP, false, false, 1, 1);
+		gd_groupInterface.heightHint = 62;
+		groupInterface.setLayoutData(gd_groupInterface);
 		// A null layout leaves the radios at the absolute positions given by setBounds.
-		group.setLayout(null);
-		group.setText("Interface");
+		groupInterface.setLayout(null);
+		groupInterface.setText("Interface");
 		
-		buttonJTAG = new Button(group, SWT.RADIO);
+		buttonJTAG = new Button(groupInterface, SWT.RADIO);
 		buttonJTAG.setText("JTAG");
 		buttonJTAG.setBounds(6, 20, 48, 16);
 		
-		buttonSWD = new Button(group, SWT.RADIO);
+		buttonSWD = new Button(groupInterface, SWT.RADIO);
 		buttonSWD.setText("SWD");
 		buttonSWD.setBounds(6, 42, 46, 16);
 		
@@ -1100,8 +1100,8 @@ public class ArmIJetConfigurationUI extends CSpyConfigurationUI {
 		IObservableValue buttonSWDObserveEnabledObserveWidget = SWTObservables.observeEnabled(buttonSWD);
 		bindingContext.bindValue(buttonSWDObserveEnabledObserveWidget, ijetConfigurationIsJtagSwdChoicePossibleObserveValue, new UpdateValueStrategy(UpdateValueStrategy.POLICY_NEVER), null);
 		
-		IObservableValue groupObserveEnabledObserveWidget = SWTObservables.observeEnabled(group);
-		bindingContext.bindValue(groupObserveEnabledObserveWidget, ijetConfigurationIsJtagSwdChoicePossibleObserveValue, new UpdateValueStrategy(UpdateValueStrategy.POLICY_NEVER), null);
+		IObservableValue groupInterfaceObserveEnabledObserveWidget = SWTObservables.observeEnabled(groupInterface);
+		bindingContext.bindValue(groupInterfaceObserveEnabledObserveWidget, ijetConfigurationIsJtagSwdChoicePossibleObserveValue, new UpdateValueStrategy(UpdateValueStrategy.POLICY_NEVER), null);
 		
 		IObservableValue comboViewerSwoProtocolObserveSingleSelection = ViewersObservables.observeSingleSelection(comboViewerSwoProtocol);
 		IObservableValue ijetConfigurationSwoProtocolObserveValue = EMFObservables.observeValue(ijetConfiguration, IjetPackage.Literals.IJET_CONFIGURATION__SWO_PROTOCOL);

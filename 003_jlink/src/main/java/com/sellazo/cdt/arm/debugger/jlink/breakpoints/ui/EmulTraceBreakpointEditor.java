@@ -30,7 +30,7 @@ import org.eclipse.swt.widgets.Label;
  * editor's category id.
  */
 public class EmulTraceBreakpointEditor extends EmulDataBreakpointEditor {
-    private Group group;
+    private Group groupLinkCondition;
 
     private Button btnAccessCycle;
     private Button btnAccessWrite;
@@ -96,22 +96,22 @@ public class EmulTraceBreakpointEditor extends EmulDataBreakpointEditor {
         btnAccessCycle.setBounds(10, 108, 90, 16);
         btnAccessCycle.setText("Cycle");
 
-        group = new Group(parentControl, SWT.NONE);
-        group.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, false, false, 1, 1));
-        group.setText("Link condition");
-        group.setLayout(new GridLayout(2, false));
+        groupLinkCondition = new Group(parentControl, SWT.NONE);
+        groupLinkCondition.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, false, false, 1, 1));
+        groupLinkCondition.setText("Link condition");
+        groupLinkCondition.setLayout(new GridLayout(2, false));
 
-        btnLinkConditionInverse = new Button(group, SWT.CHECK);
+        btnLinkConditionInverse = new Button(groupLinkCondition, SWT.CHECK);
         btnLinkConditionInverse.setText("Inverse");
 
-        btnLinkConditionAND = new Button(group, SWT.RADIO);
+        btnLinkConditionAND = new Button(groupLinkCondition, SWT.RADIO);
         btnLinkConditionAND.setText("AND");
 
         // This empty cell fills the first column of the second row, which places OR directly under
         // AND.
-        new Label(group, SWT.NONE);
+        new Label(groupLinkCondition, SWT.NONE);
 
-        btnLinkConditionOR = new Button(group, SWT.RADIO);
+        btnLinkConditionOR = new Button(groupLinkCondition, SWT.RADIO);
         btnLinkConditionOR.setText("OR");
 
         // These are the defaults until initializeFrom runs. They match the ReadWrite fallback in
