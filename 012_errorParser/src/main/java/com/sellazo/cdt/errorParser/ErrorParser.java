@@ -122,7 +122,7 @@ public class ErrorParser implements IErrorParser {
 			String trim = line.trim();
 			
 			// Relies on an earlier matched line having set lastErrorMessage.
-			if (trim.startsWith("detected during")) {
+			if (trim.startsWith("detected during") && lastErrorMessage != null) {
 				// A second line of additional information is displayed with this prefix
 				
 				String message = String.format("%03d: '%s' detected during:", postErrorInfoMessageCounter++, lastErrorMessage.message);
