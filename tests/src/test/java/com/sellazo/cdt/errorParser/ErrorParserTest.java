@@ -135,4 +135,14 @@ class ErrorParserTest {
 		assertEquals(main, instantiation.file);
 		assertEquals(3, instantiation.lineNumber);
 	}
+
+	@Test
+	void aContinuationLineBeforeAnyMessageIsPassedOver() throws Exception {
+		ErrorParserManager epm = manager();
+		epm.processLine("          detected during instantiation of \"f<int>\" at line 3");
+		epm.processLine("\"" + main.getLocation() + "\",3  Error[Cc035]: #error directive: main is not ready");
+		assertEquals(1, markers.size(), markers.toString());
+		assertEquals(main, markers.get(0).file);
+		assertEquals(3, markers.get(0).lineNumber);
+	}
 }

@@ -33,6 +33,7 @@ import com.sellazo.cdt.arm.toolchain.internal.MessagesArm;
 import com.sellazo.cdt.arm.toolchain.sdk.ArmSdkProvider;
 import com.sellazo.cdt.project.utils.OptionUtils;
 import com.sellazo.cdt.project.utils.ProjectUtils;
+import com.sellazo.ide.common.MissingComponentException;
 import com.sellazo.ide.common.providers.SdkRegistry;
 
 import tests.Platform;
@@ -200,5 +201,24 @@ class ArmToolchainTest {
 		assertTrue(provider.supportsNoCodeGenerationMode());
 		assertFalse(provider.isStagePathValid(new File("target").getAbsolutePath(), message));
 		assertEquals(MessagesArm.ArmSdkProvider_MissingSdkPathErrorText, message.toString());
+	}
+
+	@Test
+	void armSdkProviderKeepsReportingAMissingInstallationUntilItIsSetRight() throws Exception {
+		String sdkLocation = System.getProperty(ArmSdkProvider.ARM_SDKLOCATION_PROPERTY);
+		// A version other than the last one asked for gives a new provider, which looks the EW up.
+		ArmSdkProvider fresh = (ArmSdkProvider) SdkRegistry.getInstance().getProvider("arm", "5.20");
+		System.setProperty(ArmSdkProvider.ARM_SDKLOCATION_PROPERTY, new File("target/no-ew").getAbsolutePath());
+		try {
+			assertThrows(MissingComponentException.class, fresh::getEWLocation);
+			assertThrows(MissingComponentException.class, fresh::getEWLocation);
+		} finally {
+			if (sdkLocation == null) {
+				System.clearProperty(ArmSdkProvider.ARM_SDKLOCATION_PROPERTY);
+			} else {
+				System.setProperty(ArmSdkProvider.ARM_SDKLOCATION_PROPERTY, sdkLocation);
+			}
+		}
+		assertEquals(Platform.EW, fresh.getEWLocation());
 	}
 }
