@@ -176,7 +176,7 @@ public class ArmConstants {
 	
 	public static final String IAR_ARM_TOOLCHAIN_OPTION_PRINTF_FORMATTER = "iar.arm.toolchain.option.printfFormatter.v5.4.0";
 	/**
-	 * AUTO and FULL use a "comon" segment, while the other printf formatter values use "option".
+	 * AUTO, FULL and FULLNOMB use a "comon" segment, while the other printf formatter values use "option".
 	 * They cannot share one prefix with the rest.
 	 */
 	public static final String IAR_ARM_TOOLCHAIN_OPTION_PRINTF_FORMATTER_AUTO = "iar.arm.toolchain.comon.option.printfFormatter.auto.v6.2.2";
