@@ -21,6 +21,7 @@ import org.eclipse.cdt.managedbuilder.core.BuildException;
 import org.eclipse.cdt.managedbuilder.core.IConfiguration;
 import org.eclipse.cdt.managedbuilder.core.IOption;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 
 /**
@@ -153,8 +154,7 @@ public class Arm54SdkProvider extends AbstractSdkProvider implements ISdkProvide
         logger.info("Using i79 file: " + iniFilePath);
 
         File iniFileName = new File(iniFilePath);
-        INIFileContents isp = INIFileContents.readIniFile(iniFileName);
-        return isp;
+        return INIFileContents.readIniFile(iniFileName);
     }
 
     /**
@@ -238,13 +238,13 @@ public class Arm54SdkProvider extends AbstractSdkProvider implements ISdkProvide
 
             /* No device file found */
             throw new CoreException(
-                new Status(4, "com.sellazo.cdt.project.utils",
+                new Status(IStatus.ERROR, "com.sellazo.cdt.project.utils",
                            "Cannot determine default device configuration file, found " +
                            result.size() + " files in " + devicesRoot));
         } catch (Exception e) {
             // This also catches the CoreException thrown just above, which becomes the cause of
-            // this one. Severity 4 is IStatus.ERROR.
-            throw new CoreException(new Status(4, "com.sellazo.cdt.project.utils",
+            // this one.
+            throw new CoreException(new Status(IStatus.ERROR, "com.sellazo.cdt.project.utils",
                                                "Error while retrieving default device", e));
         }
     }
