@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import com.sellazo.ide.common.ewpath.EwPathManager;
 
 /**
- * Jobs 1 and 2: the EW IDE application and product, and the EW setup preference page.
+ * The EW IDE application and product, and the EW setup preference page.
  */
 class EwIdeTest {
 

@@ -15,7 +15,7 @@ import com.sellazo.ide.common.providers.ISdkProvider;
 import com.sellazo.ide.common.providers.SdkRegistry;
 
 /**
- * Jobs 3 and 6: the SDK provider registry, and the EW tool directories and versions found through
+ * The SDK provider registry, and the EW tool directories and versions found through
  * it.
  */
 class EwPathsTest {

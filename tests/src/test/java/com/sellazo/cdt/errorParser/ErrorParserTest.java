@@ -27,7 +27,7 @@ import com.sellazo.cdt.errorParser.ErrorParser.SeverityLevel;
 import tests.Platform;
 
 /**
- * Job 19: the compiler's output lines, given to the error parser registered as
+ * The compiler's output lines, given to the error parser registered as
  * com.sellazo.cdt.errorParser.ErrorParser, become problem markers, and reach its listeners.
  */
 class ErrorParserTest {

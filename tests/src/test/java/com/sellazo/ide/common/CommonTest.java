@@ -26,7 +26,7 @@ import com.sellazo.ide.common.observable.Observable;
 import com.sellazo.ide.utils.INIFileContents;
 
 /**
- * Jobs 4, 5, 7 and 10: external commands, logging, INI files and the common helpers.
+ * External commands, logging, INI files and the common helpers.
  */
 class CommonTest {
 
@@ -40,7 +40,7 @@ class CommonTest {
 		List<String> out = new ArrayList<>();
 		assertEquals(3, CommandUtils.runCommand(new ProcessBuilder("sh", "-c", "echo hi; echo err >&2; exit 3"), out));
 		assertTrue(out.containsAll(Arrays.asList("hi", "err")));
-		// A normal exit is never reported as a failure (the exit code used to be fetched too early).
+		// A normal exit is never reported as a failure.
 		for (int i = 0; i < 300; i++) {
 			assertEquals(0, CommandUtils.runCommand(new ProcessBuilder("true"), new ArrayList<>()));
 		}

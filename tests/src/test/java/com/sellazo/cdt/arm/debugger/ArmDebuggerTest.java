@@ -58,7 +58,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * C-SPY debugging of ARM projects (jobs 35-37): the launch type's ARM delegate run on made ARM
+ * C-SPY debugging of ARM projects: the launch type's ARM delegate run on made ARM
  * projects with a device, as the C-SPY session stand-in reports it in the C-SPY debug log; the
  * launch tabs as registered and run on a launch; the simulator configuration.
  */
@@ -154,7 +154,7 @@ class ArmDebuggerTest {
 	}
 
 	/**
-	 * Job 35: a probe launch gets the project's core, FPU, endian, device and device description,
+	 * A probe launch gets the project's core, FPU, endian, device and device description,
 	 * loads the device macros, flashes with the device's board file and arguments, then loads the
 	 * executable.
 	 */
@@ -179,7 +179,7 @@ class ArmDebuggerTest {
 	}
 
 	/**
-	 * Jobs 35 and 37: the simulator comes first among the configurations, is the default of a new
+	 * The simulator comes first among the configurations, is the default of a new
 	 * launch, and flashes nothing.
 	 */
 	@Test
@@ -198,7 +198,7 @@ class ArmDebuggerTest {
 	}
 
 	/**
-	 * Job 36: the ARM tabs are contributed to the C-SPY tab group for the ARM delegate under the ids
+	 * The ARM tabs are contributed to the C-SPY tab group for the ARM delegate under the ids
 	 * they return, in the order Main, Download, Debugger, Extra Options, C-SPY Plug-ins. A launch
 	 * made with no project, then given a project and a probe configuration, goes through each tab's
 	 * initializeFrom and performApply unchanged: the Driver combo shows the probe's name, and the

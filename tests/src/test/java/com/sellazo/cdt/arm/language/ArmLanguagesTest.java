@@ -24,8 +24,8 @@ import tests.Platform;
 import tests.Workbench;
 
 /**
- * The ARM toolchain's C, C++ and assembler languages (job 17) and their automatic mappings on
- * ARM projects (job 18).
+ * The ARM toolchain's C, C++ and assembler languages and their automatic mappings on
+ * ARM projects.
  */
 class ArmLanguagesTest {
 

@@ -39,7 +39,7 @@ import com.sellazo.ide.common.providers.SdkRegistry;
 import tests.Platform;
 
 /**
- * The ARM toolchain plug-in as the platform joins it through its plugin.xml: build macros (job 20),
+ * The ARM toolchain plug-in as the platform joins it through its plugin.xml: build macros,
  * multi-file compilation (21), the FPU filter (22), the activator's listeners (23) and the SDK
  * provider (25), on projects made as the new-project wizard makes them.
  */

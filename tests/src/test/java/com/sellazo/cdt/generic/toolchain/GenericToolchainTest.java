@@ -39,7 +39,7 @@ import org.junit.jupiter.api.Test;
 import tests.Platform;
 
 /**
- * Jobs 11-14, 16 and 24: the generic toolchain's generators, suppliers and helpers on a made ARM
+ * The generic toolchain's generators, suppliers and helpers on a made ARM
  * project, as CDT reaches them through the ARM build definitions, run with the EW stand-in tools.
  */
 @SuppressWarnings("restriction")
@@ -99,7 +99,7 @@ class GenericToolchainTest {
 	}
 
 	@Test
-	void job11_anOverlongCompilerLineGoesThroughAnXclFile() throws Exception {
+	void anOverlongCompilerLineGoesThroughAnXclFile() throws Exception {
 		ITool cc = tool("iccarm");
 		List<String> flags = new ArrayList<String>(ProjectUtils.getToolArgs(cc));
 		for (int i = 0; i < 2000; i++) {
@@ -144,7 +144,7 @@ class GenericToolchainTest {
 	}
 
 	@Test
-	void job12And13_theBuildRunsIelftoolAndTheCompilerWritesTheDependencies() throws Exception {
+	void theBuildRunsIelftoolAndTheCompilerWritesTheDependencies() throws Exception {
 		set("iar.arm.toolchain.linker.option.fill.v5.5.2", true);
 		set("iar.arm.toolchain.linker.option.checksum.v5.5.2", true);
 		set("iar.arm.toolchain.linker.option.fillEnd.v5.5.2", "0x3FF");
@@ -162,7 +162,7 @@ class GenericToolchainTest {
 		assertEquals(0x400, hex.stream().filter(l -> l.startsWith("00", 7))
 				.mapToInt(l -> Integer.parseInt(l.substring(1, 3), 16)).sum());
 
-		// Job 13: the compiler wrote the dependencies the generator asked for.
+		// The compiler wrote the dependencies the generator asked for.
 		assertEquals("--dependencies=m ${InputFileBaseName}.d", ((IARDependencyGenerator.IARCompilerDependencyCommands)
 				new IARDependencyGenerator().getDependencySourceInfo(project.getFile("main.c").getProjectRelativePath(),
 						debug, tool("iccarm"), project.getFolder("Debug").getProjectRelativePath()))
@@ -172,7 +172,7 @@ class GenericToolchainTest {
 	}
 
 	@Test
-	void job14_buildsFindTheToolsOnThePath() {
+	void buildsFindTheToolsOnThePath() {
 		IBuildEnvironmentVariable path = debug.getToolChain().getEnvironmentVariableSupplier().getVariable("PATH", debug,
 				null);
 		assertEquals(new File(Platform.EW, "arm/bin").getPath(), path.getValue());
@@ -182,7 +182,7 @@ class GenericToolchainTest {
 	}
 
 	@Test
-	void job16_scannerDiscoveryHandsOnTheCompilersSymbols() throws Exception {
+	void scannerDiscoveryHandsOnTheCompilersSymbols() throws Exception {
 		set("iar.arm.toolchain.compiler.option.defines.v5.4.0", new String[] { "BOARD=3" });
 		ProjectUtils.buildScannerDiscovery(project);
 		Map<String, String> symbols = CfgDiscoveredPathManager.getInstance()
@@ -196,7 +196,7 @@ class GenericToolchainTest {
 	}
 
 	@Test
-	void job24_helpersFindTheSdkProviderToolchainAndOptions() throws Exception {
+	void helpersFindTheSdkProviderToolchainAndOptions() throws Exception {
 		assertInstanceOf(ArmSdkProvider.class, SdkProviderUtilities.getSdkProviderForProject(project));
 		assertTrue(ToolchainUtilities.isIARToolchain(debug.getToolChain()));
 		assertFalse(ToolchainUtilities.isReleaseConfiguration(debug));

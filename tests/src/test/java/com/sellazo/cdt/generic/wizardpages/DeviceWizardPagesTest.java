@@ -57,7 +57,7 @@ import com.sellazo.ide.common.providers.IDeviceProvider;
 import tests.Platform;
 
 /**
- * Jobs 28 to 31: the device page of the new-project wizard and its operation, the switch device
+ * The device page of the new-project wizard and its operation, the switch device
  * command, the device property page and the isCSpyProject test, as the plug-ins' plugin.xml join
  * them to the running EW IDE (the screen tests need a display).
  */

@@ -21,7 +21,7 @@ import org.junit.jupiter.api.Test;
 import com.sellazo.ide.common.ui.console.ConsoleLinkRegexpListener;
 
 /**
- * Job 8: a source reference printed to the C-SPY console becomes a link to the file, which opens
+ * A source reference printed to the C-SPY console becomes a link to the file, which opens
  * the file at the line: a C file, and a C-SPY macro file.
  */
 class ConsoleLinkTest {

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 import com.sellazo.ide.common.ui.model.IElementWithSourceLocation;
 
 /**
- * Job 9: an element with a source location opens its file in an editor at that line and column.
+ * An element with a source location opens its file in an editor at that line and column.
  */
 class EditorTest {
 

@@ -46,7 +46,7 @@ import org.junit.jupiter.api.Test;
 import tests.Workbench;
 
 /**
- * The I-jet probe (job 38): its provider as the registry gives it, its settings page, and the option
+ * The I-jet probe: its provider as the registry gives it, its settings page, and the option
  * model behind that page.
  */
 class IJetTest {
@@ -187,7 +187,7 @@ class IJetTest {
 		});
 	}
 
-	/** Mended slip: the stored type was dropped on Cortex-M, the one core where it can be chosen. */
+	/** The stored type is kept on Cortex-M, the one core where it can be chosen. */
 	@Test
 	void defaultBreakpointTypeIsKeptWhereThePageOffersIt() throws Exception {
 		CSpyConfiguration config = ijetDefault();
@@ -196,7 +196,7 @@ class IJetTest {
 		assertEquals(IjetDefaultBreakpointType.KAUTO, restore(config, "ARM7TDMI", "").getDefaultBreakpointType());
 	}
 
-	/** Mended slip: off Windows a probe script left the reset list empty. */
+	/** Off Windows a probe script still offers the predefined reset strategies. */
 	@Test
 	void probeScriptOffWindowsStillOffersThePredefinedResetStrategies() throws Exception {
 		assumeTrue(OSUtils.getHostOS() != OS.Windows);

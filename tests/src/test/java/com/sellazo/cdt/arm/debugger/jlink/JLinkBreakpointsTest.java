@@ -48,7 +48,7 @@ import org.junit.jupiter.api.Test;
 import tests.Workbench;
 
 /**
- * The J-Link breakpoints (job 40): the six kinds a J-Link launch offers, each created from its
+ * The J-Link breakpoints: the six kinds a J-Link launch offers, each created from its
  * target with its editor's values, stored as a descriptor and read back by its editor.
  */
 class JLinkBreakpointsTest {

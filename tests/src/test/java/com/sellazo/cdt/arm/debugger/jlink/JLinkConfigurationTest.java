@@ -24,7 +24,7 @@ import tests.Platform;
 import tests.Workbench;
 
 /**
- * The J-Link probe (job 39): the registered configuration, its settings panel on an ARM9 device
+ * The J-Link probe: the registered configuration, its settings panel on an ARM9 device
  * (AT91SAM9260, whose chip file names a J-Link script), and the script a launch passes.
  */
 class JLinkConfigurationTest {
@@ -99,8 +99,8 @@ class JLinkConfigurationTest {
 	}
 
 	/**
-	 * Mended slips: the delay of the delay strategy reverted to 1000, the restore option was
-	 * dropped, and an ARM9 core got none of the ARM exceptions.
+	 * The delay of the delay strategy, the restore option and an ARM9 core's ARM exceptions survive
+	 * reopening.
 	 */
 	@Test
 	void delayRestoreLabelAndArm9ExceptionsSurviveReopening() throws Exception {

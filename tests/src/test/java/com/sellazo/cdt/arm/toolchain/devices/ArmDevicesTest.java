@@ -31,7 +31,7 @@ import com.sellazo.ide.common.providers.SdkRegistry;
 import tests.Platform;
 
 /**
- * Jobs 26 and 27: the ARM device tree of the EW installation stand-in, the default device, the
+ * The ARM device tree of the EW installation stand-in, the default device, the
  * device a project stores, the chip data of a device, and applying a device to the build
  * settings of every configuration, of an executable or a library project.
  */

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.io.TempDir;
 import tests.Platform;
 
 /**
- * Job 15: the toolchain facts that {@link SdkToolchainInfo} reads from the EW tools (here the
+ * The toolchain facts that {@link SdkToolchainInfo} reads from the EW tools (here the
  * stand-in tools of stubs/ew).
  */
 class ToolchainInfoTest {
