@@ -27,7 +27,7 @@ import com.sellazo.cdt.errorParser.ErrorParser.SeverityLevel;
 import tests.Platform;
 
 /**
- * Job 19: the compiler's output lines, given to the error parser registered as
+ * The compiler's output lines, given to the error parser registered as
  * com.sellazo.cdt.errorParser.ErrorParser, become problem markers, and reach its listeners.
  */
 class ErrorParserTest {
@@ -134,5 +134,15 @@ class ErrorParserTest {
 		ProblemMarkerInfo instantiation = markers.get(1);
 		assertEquals(main, instantiation.file);
 		assertEquals(3, instantiation.lineNumber);
+	}
+
+	@Test
+	void aContinuationLineBeforeAnyMessageIsPassedOver() throws Exception {
+		ErrorParserManager epm = manager();
+		epm.processLine("          detected during instantiation of \"f<int>\" at line 3");
+		epm.processLine("\"" + main.getLocation() + "\",3  Error[Cc035]: #error directive: main is not ready");
+		assertEquals(1, markers.size(), markers.toString());
+		assertEquals(main, markers.get(0).file);
+		assertEquals(3, markers.get(0).lineNumber);
 	}
 }

@@ -45,7 +45,13 @@ public class ToolchainUtilities {
 	public static IToolChain getToolchainFromLaunch(
 			ILaunchConfiguration config) throws CoreException {
 		ICProject cproj = CDebugUtils.getCProject(config);
+		if (cproj == null){
+			return null;
+		}
 		IManagedBuildInfo buildInfo = ManagedBuildManager.getOldStyleBuildInfo(cproj.getProject());
+		if (buildInfo == null){
+			return null;
+		}
 		IConfiguration cconfig = buildInfo.getSelectedConfiguration();
 		// Falls back to the default configuration when none is selected.
 		if (cconfig == null){
@@ -83,6 +89,10 @@ public class ToolchainUtilities {
 			IDeviceProvider sdkProvider) {
 		String deviceOptionId = sdkProvider.getDeviceOptionId();
 		IOption deviceInfoStorage = toolchain.getOptionBySuperClassId(deviceOptionId);
+		if (deviceInfoStorage == null){
+			LogUtils.logError(PLUGIN_ID, "Device storage option not found: " + deviceOptionId);
+			return;
+		}
 		// Set the option
 		try {
 			// Write through the option returned here, not the one looked up, because only the
@@ -122,6 +132,9 @@ public class ToolchainUtilities {
 		// Find the option
 		String deviceOptionId = sdkProvider.getDeviceOptionId();
 		IOption deviceOpt = toolchain.getOptionBySuperClassId(deviceOptionId);
+		if (deviceOpt == null) {
+			return null;
+		}
 		// Load the device if the option holds a menu file path, return null
 		// otherwise
 		try {

@@ -50,8 +50,8 @@ public class CSpyEditorUtils
       return;
     }
 
-    // findFilesForLocationURI wants the path ("URI") to have the file:// prefix
-    URI uri = URI.create("file://" + path); //$NON-NLS-1$
+    // findFilesForLocationURI wants the path as a properly encoded file URI
+    URI uri = path.toFile().toURI();
     // Only the first workspace file matching the location is used
     IFile[] files = ResourcesPlugin.getWorkspace().getRoot().findFilesForLocationURI(uri);
     // The file lies outside the workspace, so return without logging.
@@ -72,7 +72,7 @@ public class CSpyEditorUtils
         textEditor = (ITextEditor) editor;
       } else {
         // Attempt to get an adapter to a text editor
-        textEditor = (ITextEditor) editor.getAdapter(ITextEditor.class);
+        textEditor = editor.getAdapter(ITextEditor.class);
       }
 
       if (textEditor != null) {

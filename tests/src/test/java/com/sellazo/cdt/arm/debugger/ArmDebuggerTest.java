@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.sellazo.cdt.arm.debugger.tabs.ArmCSpyPluginsTab;
 import com.sellazo.cdt.arm.toolchain.ArmConstants;
 import com.sellazo.cdt.arm.toolchain.sdk.ArmSdkProvider;
 import com.sellazo.ide.common.devices.DeviceInfo;
@@ -57,7 +58,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * C-SPY debugging of ARM projects (jobs 35-37): the launch type's ARM delegate run on made ARM
+ * C-SPY debugging of ARM projects: the launch type's ARM delegate run on made ARM
  * projects with a device, as the C-SPY session stand-in reports it in the C-SPY debug log; the
  * launch tabs as registered and run on a launch; the simulator configuration.
  */
@@ -153,7 +154,7 @@ class ArmDebuggerTest {
 	}
 
 	/**
-	 * Job 35: a probe launch gets the project's core, FPU, endian, device and device description,
+	 * A probe launch gets the project's core, FPU, endian, device and device description,
 	 * loads the device macros, flashes with the device's board file and arguments, then loads the
 	 * executable.
 	 */
@@ -178,7 +179,7 @@ class ArmDebuggerTest {
 	}
 
 	/**
-	 * Jobs 35 and 37: the simulator comes first among the configurations, is the default of a new
+	 * The simulator comes first among the configurations, is the default of a new
 	 * launch, and flashes nothing.
 	 */
 	@Test
@@ -197,7 +198,7 @@ class ArmDebuggerTest {
 	}
 
 	/**
-	 * Job 36: the ARM tabs are contributed to the C-SPY tab group for the ARM delegate under the ids
+	 * The ARM tabs are contributed to the C-SPY tab group for the ARM delegate under the ids
 	 * they return, in the order Main, Download, Debugger, Extra Options, C-SPY Plug-ins. A launch
 	 * made with no project, then given a project and a probe configuration, goes through each tab's
 	 * initializeFrom and performApply unchanged: the Driver combo shows the probe's name, and the
@@ -269,6 +270,35 @@ class ArmDebuggerTest {
 	}
 
 	/**
+	 * A saved C-SPY plug-in that is no longer on disk stays in the launch when the C-SPY Plug-ins tab
+	 * applies its settings.
+	 */
+	@Test
+	void aSavedPluginThatIsNotOnDiskIsKept() throws Exception {
+		IProject project = armProject("debug-plugins", "AT91SAM9260");
+		ILaunchConfigurationWorkingCopy launch = DebugPlugin.getDefault().getLaunchManager()
+				.getLaunchConfigurationType("com.sellazo.ide.debugger.dsf.launchConfigurationType").newInstance(null, "plugins");
+		launch.setAttribute(ICDTLaunchConfigurationConstants.ATTR_PROJECT_NAME, project.getName());
+		LaunchUtils.setLaunchConfigurationVersion(launch, provider.getLaunchConfigurationVersion());
+		CSpyConfiguration config = probeConfiguration();
+		String plugins = ew("common/plugins/libgone.so") + ";" + ew("common/plugins/libcoverage.so");
+		config.setInternalOption(CSpyServer.PLUGINS, plugins);
+		LaunchUtils.applyDebuggerConfig(launch, config);
+		tests.Workbench.ui(() -> {
+			Shell shell = new Shell(Display.getCurrent());
+			try {
+				ArmCSpyPluginsTab tab = new ArmCSpyPluginsTab();
+				tab.createControl(shell);
+				tab.initializeFrom(launch);
+				tab.performApply(launch);
+			} finally {
+				shell.dispose();
+			}
+		});
+		assertEquals(plugins, LaunchUtils.createDebuggerConfigFromLaunch(launch).getInternalOption(CSpyServer.PLUGINS));
+	}
+
+	/**
 	 * A device whose default board file is not there disables the flash loader: no board file is
 	 * given to the session.
 	 */
@@ -284,6 +314,18 @@ class ArmDebuggerTest {
 		Files.write(chip.toPath(), "[FLASH LOADER]\nname=$TOOLKIT_DIR$/config/flashloader/Missing.board\n"
 				.getBytes(StandardCharsets.UTF_8));
 		assertNull(provider.getDefaultBoardFile(new DeviceInfo(menu), false));
+	}
+
+	/**
+	 * A probe launch on a device whose chip file names no flash loader (the default device of a new
+	 * project) loads without flashing.
+	 */
+	@Test
+	void aDeviceWithoutFlashLoaderIsDebuggedWithoutFlashing() throws Exception {
+		IProject project = armProject("debug-noflash", "ARM7TDMI");
+		List<String> log = debug(project, probeConfiguration());
+		assertNull(line(log, "Flash loader: "), log.toString());
+		assertTrue(line(log, "Loaded module ") != null, log.toString());
 	}
 
 	/**

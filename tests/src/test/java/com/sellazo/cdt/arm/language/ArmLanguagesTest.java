@@ -24,8 +24,8 @@ import tests.Platform;
 import tests.Workbench;
 
 /**
- * The ARM toolchain's C, C++ and assembler languages (job 17) and their automatic mappings on
- * ARM projects (job 18).
+ * The ARM toolchain's C, C++ and assembler languages and their automatic mappings on
+ * ARM projects.
  */
 class ArmLanguagesTest {
 
@@ -69,6 +69,15 @@ class ArmLanguagesTest {
 			// one of the ARM SDK provider's keywords
 			assertTrue(extension.getAdditionalKeywords().containsKey("__ramfunc"));
 		}
+	}
+
+	@Test
+	void aNewLanguageHasTheSdkKeywordsAtOnce() throws Exception {
+		// The keywords and the "@" macro are there for the first parse, without waiting for jobs.
+		Platform.start();
+		IScannerExtensionConfiguration extension = extension(new ArmGCCLanguage());
+		assertTrue(extension.getAdditionalKeywords().containsKey("__ramfunc"));
+		assertEquals("; char * @=", extension.getAdditionalMacros().get("@"));
 	}
 
 	@Test

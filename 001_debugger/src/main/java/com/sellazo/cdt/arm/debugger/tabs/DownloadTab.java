@@ -308,6 +308,7 @@ public class DownloadTab extends AbstractCSpyLaunchTab
 				if (!(sdkProvider instanceof IDeviceProvider))
 				{
 					setErrorMessage(MessagesArmDebugger.DownloadTab_SdkCannotDebug_ErrorText);
+					return;
 				}
 				DeviceInfo deviceInfo = ToolchainUtilities.getDeviceFromToolchain(toolchain, (IDeviceProvider) sdkProvider);
 
@@ -317,7 +318,7 @@ public class DownloadTab extends AbstractCSpyLaunchTab
 					INIFileContents contents = ArmSdkProvider.getINIFileContents(deviceInfo);
 					String defaultBoardFileName = contents.getProperty("FLASH LOADER", //$NON-NLS-1$
 							"name"); //$NON-NLS-1$
-					boardFileText.setText(defaultBoardFileName);
+					boardFileText.setText(defaultBoardFileName == null ? "" : defaultBoardFileName); //$NON-NLS-1$
 				}
 				else
 				{

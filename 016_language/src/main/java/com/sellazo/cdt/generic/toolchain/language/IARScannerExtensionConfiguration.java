@@ -14,8 +14,8 @@ public class IARScannerExtensionConfiguration extends AbstractScannerExtensionCo
 {
 	public IARScannerExtensionConfiguration(final String sdkName,final String supportedVersion) throws CoreException
 	{
-		// Keywords and the macro are added later on the UI thread, so the constructor returns
-		// before they are registered.
+		// Keywords and the macro are registered on the calling thread before the constructor
+		// returns.
 		UIJob job = new UIJob("Setup scanner extension configuration")
 		{
 			@Override
@@ -25,7 +25,7 @@ public class IARScannerExtensionConfiguration extends AbstractScannerExtensionCo
 				{
 					ISdkProvider provider = SdkRegistry.getInstance().getProvider(sdkName,supportedVersion);
 					// With no provider, no extended keywords are added.
-					if(provider != null)
+					if(provider != null && provider.getExtendedKeywords() != null)
 					{
 						for(String k : provider.getExtendedKeywords())
 						{
@@ -44,7 +44,7 @@ public class IARScannerExtensionConfiguration extends AbstractScannerExtensionCo
 				return Status.OK_STATUS;
 			}
 		};
-		job.schedule();
+		job.runInUIThread(null);
 	}
 	
 	@Override

@@ -1,9 +1,11 @@
 package com.sellazo.cdt.arm.debugger.ijet;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
+import static com.sellazo.cdt.generic.wizardpages.DeviceWizardPagesTest.find;
 
 import com.sellazo.cdt.arm.debugger.ijet.model.ijet.IJetConfiguration;
 import com.sellazo.cdt.arm.debugger.ijet.model.ijet.IJetResetStrategy;
@@ -34,6 +36,9 @@ import java.util.List;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.debug.core.ILaunchConfiguration;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -41,7 +46,7 @@ import org.junit.jupiter.api.Test;
 import tests.Workbench;
 
 /**
- * The I-jet probe (job 38): its provider as the registry gives it, its settings page, and the option
+ * The I-jet probe: its provider as the registry gives it, its settings page, and the option
  * model behind that page.
  */
 class IJetTest {
@@ -138,7 +143,10 @@ class IJetTest {
 		assertEquals(0x11, reopened.getExceptionBreakpointsMaskCortex());
 	}
 
-	/** The settings page built on a launch's configuration: what it shows is applied back as options. */
+	/**
+	 * The settings page built on a launch's configuration: what it shows is applied back as options;
+	 * the probe power box shows whether they take power from the probe, and both power radios follow it.
+	 */
 	@Test
 	void pageShowsTheOptionsAndAppliesThemBack() throws Exception {
 		JLink.start();
@@ -151,6 +159,7 @@ class IJetTest {
 			options.setOption("--jet_cpu_clock", "48000000", true);
 			options.setOption("--drv_default_breakpoint", "2", true);
 			options.setOption("--drv_catch_exceptions", "0x11", true);
+			options.removeOption("--jet_power_from_probe");
 			ILaunchConfiguration launch = JLink.launch(JLink.project("ijet-page", device), options);
 			ArmIJetConfigurationUI page = new ArmIJetConfigurationUI();
 			Shell shell = new Shell(JLink.display);
@@ -164,13 +173,21 @@ class IJetTest {
 						"--jet_cpu_clock", "--drv_default_breakpoint", "--drv_catch_exceptions" }) {
 					assertEquals(options.getOption(option), applied.getOption(option), option);
 				}
+				Button fromProbe = find(shell, Button.class, b -> b.getText().equals("From the probe"));
+				assertFalse(fromProbe.getSelection());
+				for (boolean on : new boolean[] { true, false }) {
+					fromProbe.setSelection(on);
+					fromProbe.notifyListeners(SWT.Selection, new Event());
+					assertEquals(List.of(on, on), List.of(find(shell, Button.class, b -> b.getText().startsWith("Leave on")).isEnabled(),
+							find(shell, Button.class, b -> b.getText().startsWith("Switch off")).isEnabled()));
+				}
 			} finally {
 				shell.dispose();
 			}
 		});
 	}
 
-	/** Mended slip: the stored type was dropped on Cortex-M, the one core where it can be chosen. */
+	/** The stored type is kept on Cortex-M, the one core where it can be chosen. */
 	@Test
 	void defaultBreakpointTypeIsKeptWhereThePageOffersIt() throws Exception {
 		CSpyConfiguration config = ijetDefault();
@@ -179,7 +196,7 @@ class IJetTest {
 		assertEquals(IjetDefaultBreakpointType.KAUTO, restore(config, "ARM7TDMI", "").getDefaultBreakpointType());
 	}
 
-	/** Mended slip: off Windows a probe script left the reset list empty. */
+	/** Off Windows a probe script still offers the predefined reset strategies. */
 	@Test
 	void probeScriptOffWindowsStillOffersThePredefinedResetStrategies() throws Exception {
 		assumeTrue(OSUtils.getHostOS() != OS.Windows);

@@ -2418,7 +2418,7 @@ public class IJetConfigurationImpl extends EObjectImpl implements IJetConfigurat
 	private void restoreSwoCpuClock(CSpyConfiguration config)
 	{
 		// Default value.
-		int scb = 72000;
+		int scb = SWO_CLOCK_SPEED_EDEFAULT;
 		final String clockString = config.getOption("--jet_cpu_clock");
 		
 		if (clockString != null)
@@ -3445,8 +3445,15 @@ public class IJetConfigurationImpl extends EObjectImpl implements IJetConfigurat
 						strategy.setStateTag(typeId.getLiteral());						
 						strategy.setDisplayName(getDisplayNameFromTypeId(strategy.getIdTag()));
 						strategy.setName(label);
-						final int indexInList = typeId.getValue();
-						if (strategies.size() <= indexInList)
+						int indexInList = -1;
+						for (int i = 0; i < strategies.size(); i++)
+							{
+								if (strategies.get(i).getIdTag() == typeId)
+									{
+										indexInList = i;
+									}
+							}
+						if (indexInList < 0)
 							{
 								strategies.add(strategy);
 							}
