@@ -270,7 +270,7 @@ public final class ArmJLinkConfiguration extends CSpyConfigurationUI {
         for (Button b : armExceptionButtons.values())
             b.setEnabled(isArmProject);
         for (Button b : cortexExceptionButtons.values())
-            b.setEnabled(coreName != null && ArmSdkProvider.isCortexMCoreName(coreName));
+            b.setEnabled(ArmSdkProvider.isCortexMCoreName(coreName));
         String bitmaskString = cfg.getOption(JLINK_DRV_CATCH_EXCEPTIONS_OPT);
         // An absent option means no exception is caught, so every box is cleared.
         if (bitmaskString == null) {
@@ -1034,7 +1034,7 @@ public final class ArmJLinkConfiguration extends CSpyConfigurationUI {
      */
     private void initDefaultBreakpointTypeGroup(final CSpyConfiguration cfg, ILaunchConfiguration launch) {
         String coreName = getSelectedCoreInProject(launch);
-        boolean isCortexMChosen = coreName != null && ArmSdkProvider.isCortexMCoreName(coreName);
+        boolean isCortexMChosen = ArmSdkProvider.isCortexMCoreName(coreName);
         if (isCortexMChosen) {
             // This option is not available for Cortex-M targets.
             bpAutoRadio.setSelection(true);

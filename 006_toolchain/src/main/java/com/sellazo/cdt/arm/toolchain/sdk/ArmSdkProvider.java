@@ -566,13 +566,13 @@ public class ArmSdkProvider extends AbstractSdkProvider implements ISdkProvider,
 		return false;
 	}
 	/**
-	 * SC300 and SC000 count as Cortex-M cores.
+	 * SC300 and SC000 count as Cortex-M cores. A null name (no core known) is none.
 	 */
 	public static boolean isCortexMCoreName(String value) {
 		
-		if (value.startsWith("Cortex-M")  
+		if (value != null && (value.startsWith("Cortex-M")  
 				|| value.equals("SC300")
-				|| value.equals("SC000")) {
+				|| value.equals("SC000"))) {
 			return true;
 		}
 		return false;
