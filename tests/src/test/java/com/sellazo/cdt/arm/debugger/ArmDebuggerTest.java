@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.sellazo.cdt.arm.debugger.jlink.JLink;
 import com.sellazo.cdt.arm.debugger.tabs.ArmCSpyPluginsTab;
 import com.sellazo.cdt.arm.toolchain.ArmConstants;
 import com.sellazo.cdt.arm.toolchain.sdk.ArmSdkProvider;
@@ -275,15 +276,10 @@ class ArmDebuggerTest {
 	 */
 	@Test
 	void aSavedPluginThatIsNotOnDiskIsKept() throws Exception {
-		IProject project = armProject("debug-plugins", "AT91SAM9260");
-		ILaunchConfigurationWorkingCopy launch = DebugPlugin.getDefault().getLaunchManager()
-				.getLaunchConfigurationType("com.sellazo.ide.debugger.dsf.launchConfigurationType").newInstance(null, "plugins");
-		launch.setAttribute(ICDTLaunchConfigurationConstants.ATTR_PROJECT_NAME, project.getName());
-		LaunchUtils.setLaunchConfigurationVersion(launch, provider.getLaunchConfigurationVersion());
 		CSpyConfiguration config = probeConfiguration();
 		String plugins = ew("common/plugins/libgone.so") + ";" + ew("common/plugins/libcoverage.so");
 		config.setInternalOption(CSpyServer.PLUGINS, plugins);
-		LaunchUtils.applyDebuggerConfig(launch, config);
+		ILaunchConfigurationWorkingCopy launch = JLink.launch(armProject("debug-plugins", "AT91SAM9260"), config);
 		tests.Workbench.ui(() -> {
 			Shell shell = new Shell(Display.getCurrent());
 			try {
