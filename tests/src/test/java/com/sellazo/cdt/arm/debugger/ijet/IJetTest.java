@@ -16,6 +16,7 @@ import com.sellazo.cdt.arm.debugger.ijet.model.ijet.JtagSpeeds;
 import com.sellazo.cdt.arm.debugger.ijet.model.ijet.SWOPrescaler;
 import com.sellazo.cdt.arm.debugger.ijet.model.ijet.SWOProtocol;
 import com.sellazo.cdt.arm.debugger.ijet.ui.ArmIJetConfigurationUI;
+import com.sellazo.cdt.arm.debugger.ijet.ui.BreakpointsGroup;
 import com.sellazo.cdt.arm.debugger.jlink.JLink;
 import com.sellazo.cdt.arm.toolchain.ArmConstants;
 import com.sellazo.ide.common.OS;
@@ -33,6 +34,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.core.databinding.Binding;
+import org.eclipse.core.databinding.DataBindingContext;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.debug.core.ILaunchConfiguration;
@@ -180,6 +183,39 @@ class IJetTest {
 					fromProbe.notifyListeners(SWT.Selection, new Event());
 					assertEquals(List.of(on, on), List.of(find(shell, Button.class, b -> b.getText().startsWith("Leave on")).isEnabled(),
 							find(shell, Button.class, b -> b.getText().startsWith("Switch off")).isEnabled()));
+				}
+			} finally {
+				shell.dispose();
+			}
+		});
+	}
+
+	/**
+	 * The catch-exception boxes show their bits of the mask, and a click sets its bit, with no
+	 * binding of the boxes failing.
+	 */
+	@Test
+	void exceptionBoxesShowAndSetTheirBitsOfTheMask() throws Exception {
+		JLink.start();
+		Workbench.ui(() -> {
+			Shell shell = new Shell(JLink.display);
+			try {
+				List<DataBindingContext> bindings = new ArrayList<DataBindingContext>();
+				BreakpointsGroup group = new BreakpointsGroup(shell, SWT.NONE) {
+					{
+						bindings.add(initDataBindings());
+					}
+				};
+				group.getState().getBitmaskCortex().setValue(0x11);
+				Button harderr = find(shell, Button.class, b -> b.getText().equals("HARDERR"));
+				harderr.setSelection(true);
+				harderr.notifyListeners(SWT.Selection, new Event());
+				assertEquals(0x411, group.getState().getBitmaskCortex().getValue());
+				assertEquals(List.of(true, true, false), List.of(find(shell, Button.class, b -> b.getText().equals("CORERESET")).getSelection(),
+						find(shell, Button.class, b -> b.getText().equals("MMERR")).getSelection(),
+						find(shell, Button.class, b -> b.getText().equals("STATERR")).getSelection()));
+				for (Binding binding : bindings.get(0).getBindings()) {
+					assertTrue(binding.getValidationStatus().getValue().isOK(), binding.getValidationStatus().getValue().toString());
 				}
 			} finally {
 				shell.dispose();

@@ -6,6 +6,7 @@ import java.util.List;
 import org.apache.log4j.Logger;
 import org.eclipse.core.databinding.DataBindingContext;
 import org.eclipse.core.databinding.UpdateValueStrategy;
+import org.eclipse.core.databinding.conversion.Converter;
 import org.eclipse.core.databinding.observable.value.ComputedValue;
 import org.eclipse.core.databinding.observable.value.IObservableValue;
 import org.eclipse.core.databinding.observable.value.WritableValue;
@@ -303,35 +304,35 @@ public class BreakpointsGroup extends Composite {
 	protected DataBindingContext initDataBindings() {
 		DataBindingContext bindingContext = new DataBindingContext();
 		IObservableValue btnResetObserveSelectionObserveWidget = SWTObservables.observeSelection(btnReset);
-		bindingContext.bindValue(btnResetObserveSelectionObserveWidget, state.getBitmaskARM(), null, null);
+		bindingContext.bindValue(btnResetObserveSelectionObserveWidget, state.getBitmaskARM(), new UpdateValueStrategy(UpdateValueStrategy.POLICY_NEVER), selectionOfBit(0));
 		IObservableValue btnPrefetchObserveSelectionObserveWidget = SWTObservables.observeSelection(btnPrefetch);
-		bindingContext.bindValue(btnPrefetchObserveSelectionObserveWidget, state.getBitmaskARM(), null, null);
+		bindingContext.bindValue(btnPrefetchObserveSelectionObserveWidget, state.getBitmaskARM(), new UpdateValueStrategy(UpdateValueStrategy.POLICY_NEVER), selectionOfBit(5));
 		IObservableValue btnUndefObserveSelectionObserveWidget = SWTObservables.observeSelection(btnUndef);
-		bindingContext.bindValue(btnUndefObserveSelectionObserveWidget, state.getBitmaskARM(), null, null);
+		bindingContext.bindValue(btnUndefObserveSelectionObserveWidget, state.getBitmaskARM(), new UpdateValueStrategy(UpdateValueStrategy.POLICY_NEVER), selectionOfBit(1));
 		IObservableValue btnIrqObserveSelectionObserveWidget = SWTObservables.observeSelection(btnIrq);
-		bindingContext.bindValue(btnIrqObserveSelectionObserveWidget, state.getBitmaskARM(), null, null);
+		bindingContext.bindValue(btnIrqObserveSelectionObserveWidget, state.getBitmaskARM(), new UpdateValueStrategy(UpdateValueStrategy.POLICY_NEVER), selectionOfBit(6));
 		IObservableValue btnSwiObserveSelectionObserveWidget = SWTObservables.observeSelection(btnSwi);
-		bindingContext.bindValue(btnSwiObserveSelectionObserveWidget, state.getBitmaskARM(), null, null);
+		bindingContext.bindValue(btnSwiObserveSelectionObserveWidget, state.getBitmaskARM(), new UpdateValueStrategy(UpdateValueStrategy.POLICY_NEVER), selectionOfBit(2));
 		IObservableValue btnFiqObserveSelectionObserveWidget = SWTObservables.observeSelection(btnFiq);
-		bindingContext.bindValue(btnFiqObserveSelectionObserveWidget, state.getBitmaskARM(), null, null);
+		bindingContext.bindValue(btnFiqObserveSelectionObserveWidget, state.getBitmaskARM(), new UpdateValueStrategy(UpdateValueStrategy.POLICY_NEVER), selectionOfBit(7));
 		IObservableValue btnDataObserveSelectionObserveWidget = SWTObservables.observeSelection(btnData);
-		bindingContext.bindValue(btnDataObserveSelectionObserveWidget, state.getBitmaskARM(), null, null);
+		bindingContext.bindValue(btnDataObserveSelectionObserveWidget, state.getBitmaskARM(), new UpdateValueStrategy(UpdateValueStrategy.POLICY_NEVER), selectionOfBit(4));
 		IObservableValue btnCoreresetObserveSelectionObserveWidget = SWTObservables.observeSelection(btnCorereset);
-		bindingContext.bindValue(btnCoreresetObserveSelectionObserveWidget, state.getBitmaskCortex(), null, null);
+		bindingContext.bindValue(btnCoreresetObserveSelectionObserveWidget, state.getBitmaskCortex(), new UpdateValueStrategy(UpdateValueStrategy.POLICY_NEVER), selectionOfBit(0));
 		IObservableValue btnStaterrObserveSelectionObserveWidget = SWTObservables.observeSelection(btnStaterr);
-		bindingContext.bindValue(btnStaterrObserveSelectionObserveWidget, state.getBitmaskCortex(), null, null);
+		bindingContext.bindValue(btnStaterrObserveSelectionObserveWidget, state.getBitmaskCortex(), new UpdateValueStrategy(UpdateValueStrategy.POLICY_NEVER), selectionOfBit(7));
 		IObservableValue btnMmerrObserveSelectionObserveWidget = SWTObservables.observeSelection(btnMmerr);
-		bindingContext.bindValue(btnMmerrObserveSelectionObserveWidget, state.getBitmaskCortex(), null, null);
+		bindingContext.bindValue(btnMmerrObserveSelectionObserveWidget, state.getBitmaskCortex(), new UpdateValueStrategy(UpdateValueStrategy.POLICY_NEVER), selectionOfBit(4));
 		IObservableValue btnBuserrObserveSelectionObserveWidget = SWTObservables.observeSelection(btnBuserr);
-		bindingContext.bindValue(btnBuserrObserveSelectionObserveWidget, state.getBitmaskCortex(), null, null);
+		bindingContext.bindValue(btnBuserrObserveSelectionObserveWidget, state.getBitmaskCortex(), new UpdateValueStrategy(UpdateValueStrategy.POLICY_NEVER), selectionOfBit(8));
 		IObservableValue btnNocperrObserveSelectionObserveWidget = SWTObservables.observeSelection(btnNocperr);
-		bindingContext.bindValue(btnNocperrObserveSelectionObserveWidget, state.getBitmaskCortex(), null, null);
+		bindingContext.bindValue(btnNocperrObserveSelectionObserveWidget, state.getBitmaskCortex(), new UpdateValueStrategy(UpdateValueStrategy.POLICY_NEVER), selectionOfBit(5));
 		IObservableValue btnInterrObserveSelectionObserveWidget = SWTObservables.observeSelection(btnInterr);
-		bindingContext.bindValue(btnInterrObserveSelectionObserveWidget, state.getBitmaskCortex(), null, null);
+		bindingContext.bindValue(btnInterrObserveSelectionObserveWidget, state.getBitmaskCortex(), new UpdateValueStrategy(UpdateValueStrategy.POLICY_NEVER), selectionOfBit(9));
 		IObservableValue btnChrerrObserveSelectionObserveWidget = SWTObservables.observeSelection(btnChrerr);
-		bindingContext.bindValue(btnChrerrObserveSelectionObserveWidget, state.getBitmaskCortex(), null, null);
+		bindingContext.bindValue(btnChrerrObserveSelectionObserveWidget, state.getBitmaskCortex(), new UpdateValueStrategy(UpdateValueStrategy.POLICY_NEVER), selectionOfBit(6));
 		IObservableValue btnHarderrObserveSelectionObserveWidget = SWTObservables.observeSelection(btnHarderr);
-		bindingContext.bindValue(btnHarderrObserveSelectionObserveWidget, state.getBitmaskCortex(), null, null);
+		bindingContext.bindValue(btnHarderrObserveSelectionObserveWidget, state.getBitmaskCortex(), new UpdateValueStrategy(UpdateValueStrategy.POLICY_NEVER), selectionOfBit(10));
 		IObservableValue resetObserveEnabledWidget = SWTObservables.observeEnabled(btnReset);
 		// POLICY_NEVER stops widget-to-model updates, so a checkbox enabled elsewhere never writes
 		// isARM. The default model-to-target strategy copies isARM into the widget's enabled
@@ -367,6 +368,19 @@ public class BreakpointsGroup extends Composite {
 		IObservableValue btnHarderrObserveEnabledObserveWidget = SWTObservables.observeEnabled(btnHarderr);
 		bindingContext.bindValue(btnHarderrObserveEnabledObserveWidget, state.getIsCortexM(), new UpdateValueStrategy(UpdateValueStrategy.POLICY_NEVER), null);
 		return bindingContext;
+	}
+
+	/**
+	 * Shows one bit of an exception mask as a checkbox selection. The masks compute themselves from
+	 * the checkboxes, so the checkboxes never write to them through a binding.
+	 */
+	private static UpdateValueStrategy selectionOfBit(final int bit) {
+		return new UpdateValueStrategy().setConverter(new Converter(Integer.class, Boolean.class) {
+			@Override
+			public Object convert(Object mask) {
+				return ((Integer) mask & (1 << bit)) != 0;
+			}
+		});
 	}
 
 	/**
