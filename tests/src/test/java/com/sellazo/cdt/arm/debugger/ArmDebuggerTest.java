@@ -38,6 +38,7 @@ import org.eclipse.cdt.ui.wizards.CProjectWizard;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.IncrementalProjectBuilder;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.debug.core.DebugPlugin;
@@ -105,7 +106,7 @@ class ArmDebuggerTest {
 
 	/**
 	 * Debugs the project with a configuration as the launch tabs store it, and returns what the
-	 * C-SPY debug log shows.
+	 * C-SPY debug log shows, then "Launch failed: " and the error if the launch failed.
 	 */
 	static List<String> debug(IProject project, CSpyConfiguration config) throws Exception {
 		ILaunchManager manager = DebugPlugin.getDefault().getLaunchManager();
@@ -124,8 +125,12 @@ class ArmDebuggerTest {
 			ILaunchDelegate delegate = launch.getType().getDelegates(Collections.singleton(ILaunchManager.DEBUG_MODE))[0];
 			assertEquals(provider.getLaunchDelegateId(), delegate.getId());
 			ILaunch session = ((ILaunchConfigurationDelegate2) delegate.getDelegate()).getLaunch(launch, ILaunchManager.DEBUG_MODE);
-			delegate.getDelegate().launch(launch, ILaunchManager.DEBUG_MODE, session, null);
-			session.terminate();
+			try {
+				delegate.getDelegate().launch(launch, ILaunchManager.DEBUG_MODE, session, null);
+				session.terminate();
+			} catch (CoreException e) {
+				log.write("Launch failed: " + e.getMessage() + "\n");
+			}
 		} finally {
 			Logger.getLogger(CSpyDebugConsole.class).removeAppender(appender);
 		}
@@ -322,6 +327,18 @@ class ArmDebuggerTest {
 		List<String> log = debug(project, probeConfiguration());
 		assertNull(line(log, "Flash loader: "), log.toString());
 		assertTrue(line(log, "Loaded module ") != null, log.toString());
+	}
+
+	/**
+	 * A launch whose executable cannot be loaded (an empty file) fails, and its C-SPY session ends.
+	 */
+	@Test
+	void aLaunchThatFailsEndsItsSession() throws Exception {
+		IProject project = armProject("debug-failed", "STM32F103xB");
+		project.getFile(executable(project)).setContents(new ByteArrayInputStream(new byte[0]), true, false, null);
+		List<String> log = debug(project, new CSpyConfiguration(provider.getDefaultDebuggerConfigurations().get(0)));
+		assertTrue(line(log, "Launch failed: ").endsWith(" is not an ELF32 executable"), log.toString());
+		assertTrue(log.contains("Debug session ended"), log.toString());
 	}
 
 	/**

@@ -62,6 +62,7 @@ public class CSpyLaunchDelegate extends LaunchConfigurationDelegate {
 			provider.preLoadModule(session);
 			session.loadModule(executable);
 		} catch (CSpyException e) {
+			((CSpyLaunch) launch).terminate();
 			debugLog.close();
 			throw new CoreException(new Status(IStatus.ERROR, PLUGIN_ID, MessageFormat.format(
 					Messages.CSpyLaunchDelegate_SessionFailed_ErrorText, configuration.getName(), e.getMessage()), e));
