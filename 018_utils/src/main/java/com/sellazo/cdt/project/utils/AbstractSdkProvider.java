@@ -161,9 +161,10 @@ public abstract class AbstractSdkProvider extends AbstractBaseSdkProvider implem
 			// The first device of the complete list becomes the default. A CoreException is
 			// thrown when no devices exist. The value is kept for the life of
 			// this provider, even if getDevices later returns a different folder.
-			if (getDevices().getAllDevices().isEmpty())
+			List<DeviceInfo> devices = getDevices().getAllDevices();
+			if (devices.isEmpty())
 				fail("No device configuration files were found");
-			defaultDevice = getDevices().getAllDevices().get(0);
+			defaultDevice = devices.get(0);
 			logger.debug("Using default device " + defaultDevice.toString().replaceAll("\\s+", " "));
 		}
 		return defaultDevice;
